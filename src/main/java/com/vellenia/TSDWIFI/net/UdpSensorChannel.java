@@ -1,0 +1,90 @@
+package com.vellenia.TSDWIFI.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.vellenia.TSDWIFI.util.ByteUtils;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+/**
+ * Runnable that sends 55AA010F to the device on port 7090 and forwards each reply to the handler
+ * as message 120.
+ */
+public class UdpSensorChannel implements Runnable {
+    private final Handler mHandler;
+    private DatagramSocket mUdpSocket;
+    private static final int SERVER_PORT_SENSOR = 7090;
+    private volatile boolean mRunning;
+
+
+    public static final String TAG = "传感器:";
+
+
+    public UdpSensorChannel(Handler handler) {
+        mHandler = handler;
+    }
+
+    /**
+     * 关闭连接
+     */
+    public void close() {
+        mRunning = false;
+    }
+
+    @Override
+    public void run() {
+        mRunning = true;
+        try {
+            mUdpSocket = new DatagramSocket();
+            // A 2 s receive timeout ends the loop when the device goes quiet, so close() takes
+            // effect within 2 s.
+            mUdpSocket.setSoTimeout(2000);
+            InetAddress serverAddress = InetAddress.getByName("192.168.10.10");
+            String ss = "55AA010F";
+            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ss), ByteUtils.StringToHexBytes(ss).length, serverAddress, SERVER_PORT_SENSOR);
+
+            byte[] receiveString = new byte[1024];
+            DatagramPacket reply = new DatagramPacket(receiveString, receiveString.length);
+            mUdpSocket.connect(serverAddress, SERVER_PORT_SENSOR);
+            mUdpSocket.send(packet);
+
+            while (mRunning) {
+                mUdpSocket.receive(reply);
+                byte[] validData = reply.getData();
+                Log.d(TAG, "===发送 onStop()=============UdpSensorChannel mHandler");
+                // Copies only the received length because the buffer is shared between packets.
+                byte[] currentData = new byte[reply.getLength()];
+                System.arraycopy(validData, 0, currentData, 0, reply.getLength());
+                Message msg = mHandler.obtainMessage(120, currentData);
+                mHandler.sendMessage(msg);
+                Log.d(TAG, "===发送 onStop()=============UdpSensorChannel mHandler" + mHandler);
+            }
+        } catch (SocketTimeoutException | SocketException e) {
+            // report a timeout or socket failure to the handler
+            mHandler.sendEmptyMessage(125);
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (mUdpSocket != null) {
+                while (!mUdpSocket.isClosed()) {
+                    try {
+                        //延时后关闭udp
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    mUdpSocket.close();
+                }
+            }
+
+        }
+    }
+
+}
