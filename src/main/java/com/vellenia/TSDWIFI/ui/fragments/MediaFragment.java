@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.vellenia.TSDWIFI.R;
 import com.vellenia.TSDWIFI.databinding.FragmentMediaBinding;
 import com.vellenia.TSDWIFI.model.Media;
-import com.vellenia.TSDWIFI.ui.adapters.MediaAdapter01;
+import com.vellenia.TSDWIFI.ui.adapters.MediaAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ import java.util.Iterator;
  * Grid of local photos (type 0) or videos (any other type), with multi-select, delete and share.
  */
 public class MediaFragment extends Fragment implements
-        MediaAdapter01.OnItemClickListener {
+        MediaAdapter.OnItemClickListener {
 
     public static final String TAG = "浏览:";
     public static final String ARG_KEY = "TYPE";
     private FragmentMediaBinding mMediaBinding;
 
-    private MediaAdapter01 mMediaAdapter;
+    private MediaAdapter mMediaAdapter;
 
     private int mType;
 
@@ -276,9 +276,9 @@ public class MediaFragment extends Fragment implements
         // A vertical staggered grid with three columns.
         mMediaBinding.rvMedia.setLayoutManager(new StaggeredGridLayoutManager(3, RecyclerView.VERTICAL));
         if (mType == 0) {
-            mMediaAdapter = new MediaAdapter01(mPhotoList, mType, requireContext());
+            mMediaAdapter = new MediaAdapter(mPhotoList, mType, requireContext());
         } else {
-            mMediaAdapter = new MediaAdapter01(mVideoList, mType, requireContext());
+            mMediaAdapter = new MediaAdapter(mVideoList, mType, requireContext());
         }
         mMediaAdapter.setOnItemClickListener(this);
         mMediaBinding.rvMedia.setAdapter(mMediaAdapter);
