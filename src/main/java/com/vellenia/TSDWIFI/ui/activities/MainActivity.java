@@ -426,16 +426,9 @@ public class MainActivity extends BaseActivity {
 
                 }
             }
-            // The privacy check appears twice under the same request code, so when the state is
-            // not "1" showDialog(this) is called twice.
+            // The privacy dialog shows until the user agrees; state is null before the first answer.
             String state = BaseUtils.getSharedPreferences(this, "privacy_policy_state", "state");
-            if (!state.equals("1")) {
-                BaseUtils.showDialog(this);
-            }
-        }
-        if (requestCode == 1) {
-            String state = BaseUtils.getSharedPreferences(this, "privacy_policy_state", "state");
-            if (!state.equals("1")) {
+            if (!"1".equals(state)) {
                 BaseUtils.showDialog(this);
             }
         }
