@@ -13,10 +13,10 @@ public class WifiState {
     private static WifiState sWifiState;
 
     /**
-     * Lazily created without locking, so it is only consistent when first called from a single
-     * thread.
+     * Lazily created; synchronized because the first calls race between the main thread and the
+     * Wi-Fi poll's timer thread, and a second instance would drop what was written to the first.
      */
-    public static WifiState getInstance() {
+    public static synchronized WifiState getInstance() {
         if (sWifiState == null) {
             sWifiState = new WifiState();
         }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.vellenia.TSDWIFI.util.ByteUtils;
+import com.vellenia.TSDWIFI.util.Constants;
 import com.vellenia.TSDWIFI.util.CrcUtil;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class UdpImageChannel implements Runnable {
         String ss = "2036" + randomData.toString();
         try {
             mUdpSocket = new DatagramSocket();
-            InetAddress serverAddress = InetAddress.getByName("192.168.10.10");
+            InetAddress serverAddress = InetAddress.getByName(Constants.SERVER_ADDRESS);
             DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ss), ByteUtils.StringToHexBytes(ss).length, serverAddress, SERVER_PORT_IMAGE);
 
             // 1500 bytes matches a typical Ethernet MTU; a larger datagram is cut off at this
@@ -127,7 +128,7 @@ public class UdpImageChannel implements Runnable {
      */
     public void stopVideo() {
         try {
-            InetAddress serverAddress = InetAddress.getByName("192.168.10.10");
+            InetAddress serverAddress = InetAddress.getByName(Constants.SERVER_ADDRESS);
 
             String ssee = "2037";
             DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ssee), ByteUtils.StringToHexBytes(ssee).length, serverAddress, SERVER_PORT_IMAGE);

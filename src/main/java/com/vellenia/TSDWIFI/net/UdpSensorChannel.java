@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.vellenia.TSDWIFI.util.ByteUtils;
+import com.vellenia.TSDWIFI.util.Constants;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -45,7 +46,7 @@ public class UdpSensorChannel implements Runnable {
             // A 2 s receive timeout ends the loop when the device goes quiet, so close() takes
             // effect within 2 s.
             mUdpSocket.setSoTimeout(2000);
-            InetAddress serverAddress = InetAddress.getByName("192.168.10.10");
+            InetAddress serverAddress = InetAddress.getByName(Constants.SERVER_ADDRESS);
             String ss = "55AA010F";
             DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ss), ByteUtils.StringToHexBytes(ss).length, serverAddress, SERVER_PORT_SENSOR);
 

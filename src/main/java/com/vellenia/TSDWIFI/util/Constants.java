@@ -30,7 +30,10 @@ public final class Constants {
     public static final String WIFI_NAME = "TSD-";
     public static final String WIFI_NAME_TEST = "-camera-";
 
-    public static final String SERVER_ADDRESS = "192.168.10.10";
+    /**
+     * The camera's address; the system property tsd.device.address points a run at another host.
+     */
+    public static final String SERVER_ADDRESS = System.getProperty("tsd.device.address", "192.168.10.10");
     public static final String SERVER_ADDRESS_TEST = "192.168.10.56";
     public static final String BASE_URL = "https://app.vendor-service.example";   // url
 }

@@ -1,0 +1,149 @@
+package com.vellenia.TSDWIFI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.vellenia.TSDWIFI.stubs.CameraStandIn;
+import com.vellenia.TSDWIFI.ui.activities.LiveActivity;
+import com.vellenia.TSDWIFI.ui.activities.MainActivity;
+import com.vellenia.TSDWIFI.ui.dialogs.ConnectWifiDialog;
+import com.vellenia.TSDWIFI.ui.dialogs.ConnectWifiDialogMessage;
+import com.vellenia.TSDWIFI.ui.dialogs.StartConnectWifiDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarTabTest {
+    private CameraStandIn camera;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new CameraStandIn("127.0.0.1").start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        camera.close();
+    }
+
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.idle();
+        return controller.get();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(MainActivity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The README's start: MainActivity on the camera's Wi-Fi, with the stand-in as the camera. */
+    @Test
+    public void cameraWifiShowsSsidAndBatteryFromCamera() {
+        Host.joinWifi("TSD-1234", 2412);
+        MainActivity activity = start();
+        // 3.9 V is read as 526 -> 3.898 V -> 57%.
+        Host.waitFor("battery from the camera", () -> text(activity, R.id.tv_battery).equals("57%"));
+        assertEquals(activity.getString(R.string.conn), text(activity, R.id.tv_connect_state));
+        assertEquals("TSD-1234", text(activity, R.id.tv_connect_wifi_ssid));
+        assertEquals(R.mipmap.ic_battery_black, icon(activity, R.id.iv_battery_img));
+        System.out.println("Ear tab: " + text(activity, R.id.tv_connect_wifi_ssid) + ", "
+                + text(activity, R.id.tv_connect_state) + ", battery " + text(activity, R.id.tv_battery));
+    }
+
+    @Test
+    public void otherWifiShowsNotConnected() {
+        Host.joinWifi("HomeNet", 2437);
+        MainActivity activity = start();
+        Host.waitFor("not connected", () -> text(activity, R.id.tv_battery).equals("0%"));
+        assertEquals(activity.getString(R.string.ununited), text(activity, R.id.tv_connect_state));
+        assertEquals(activity.getString(R.string.click_conn_wifi), text(activity, R.id.tv_connect_wifi_ssid));
+    }
+
+    @Test
+    public void wifiBroadcastsSwitchBetweenConnectedAndNot() {
+        Host.joinWifi("TSD-1234", 2412);
+        MainActivity activity = start();
+        Host.waitFor("battery", () -> text(activity, R.id.tv_battery).equals("57%"));
+
+        // Off the camera's Wi-Fi the camera is out of reach.
+        camera.close();
+        Host.broadcastWifi(NetworkInfo.State.DISCONNECTED);
+        assertEquals(activity.getString(R.string.ununited), text(activity, R.id.tv_connect_state));
+        assertEquals(activity.getString(R.string.click_conn_wifi), text(activity, R.id.tv_connect_wifi_ssid));
+        assertEquals("0%", text(activity, R.id.tv_battery));
+        assertEquals(R.mipmap.ic_battery_1, icon(activity, R.id.iv_battery_img));
+
+        Host.broadcastWifi(NetworkInfo.State.CONNECTED);
+        assertEquals(activity.getString(R.string.conn), text(activity, R.id.tv_connect_state));
+        assertEquals("TSD-1234", text(activity, R.id.tv_connect_wifi_ssid));
+    }
+
+    @Test
+    public void batteryFloorAndCharging() {
+        camera.setVolts(3.2f);
+        Host.joinWifi("TSD-1234", 2412);
+        MainActivity activity = start();
+        // Below 3.5 V the level is pinned to 1%.
+        Host.waitFor("floor", () -> text(activity, R.id.tv_battery).equals("1%"));
+        camera.setCharging(true);
+        Host.waitFor("charging", () -> text(activity, R.id.tv_battery).equals("正在充电"));
+        assertEquals(R.mipmap.ic_charge_black, icon(activity, R.id.iv_battery_img));
+    }
+
+    private static Fragment wifiDialog(MainActivity activity) {
+        Host.idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("WiFi");
+    }
+
+    @Test
+    public void connectPromptsWhileNotConnected() {
+        Host.joinWifi("HomeNet", 2437);
+        MainActivity activity = start();
+        Host.waitFor("not connected", () -> text(activity, R.id.tv_connect_state).equals(activity.getString(R.string.ununited)));
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.findViewById(R.id.ll_wifi_conn1).performClick();
+        ConnectWifiDialog connect = (ConnectWifiDialog) wifiDialog(activity);
+        connect.getDialog().findViewById(R.id.tv_goto_settings).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(null, wifiDialog(activity));
+
+        activity.findViewById(R.id.rl_start).performClick();
+        StartConnectWifiDialog start = (StartConnectWifiDialog) wifiDialog(activity);
+        start.getDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(null, wifiDialog(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // A known frequency without a readable SSID gets the message dialog, which can go live.
+        Host.joinWifi("<unknown ssid>", 2412);
+        controller.pause().resume();
+        Host.waitFor("unknown ssid", () -> com.vellenia.TSDWIFI.model.WifiState.getInstance().ssid == null);
+        activity.findViewById(R.id.rl_start).performClick();
+        ConnectWifiDialogMessage message = (ConnectWifiDialogMessage) wifiDialog(activity);
+        message.getDialog().findViewById(R.id.tv_sure).performClick();
+        Intent live = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(wifiDialog(activity) == null);
+    }
+}
