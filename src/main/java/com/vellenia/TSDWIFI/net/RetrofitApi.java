@@ -58,7 +58,7 @@ public class RetrofitApi {
     private void getRetrofit() {
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://app.f-union.com")
+                .baseUrl(baseUrl())
                 .build();
     }
 
@@ -70,9 +70,16 @@ public class RetrofitApi {
         OkHttpClient client = httpIntercept(map);
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://app.f-union.com")
+                .baseUrl(baseUrl())
                 .client(client)
                 .build();
+    }
+
+    /**
+     * The server's base URL; the system property tsd.base.url points a run at another server.
+     */
+    private static String baseUrl() {
+        return System.getProperty("tsd.base.url", "https://app.f-union.com");
     }
 
     public <T> T getApiServer(Class<T> response) {
