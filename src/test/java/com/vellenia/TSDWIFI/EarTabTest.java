@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.vellenia.TSDWIFI.model.WifiState;
 import com.vellenia.TSDWIFI.stubs.CameraStandIn;
 import com.vellenia.TSDWIFI.ui.activities.LiveActivity;
 import com.vellenia.TSDWIFI.ui.activities.MainActivity;
@@ -117,7 +118,7 @@ public class EarTabTest {
     }
 
     @Test
-    public void connectPromptsWhileNotConnected() {
+    public void connectPromptsWhileNotConnected() throws InterruptedException {
         Host.joinWifi("HomeNet", 2437);
         MainActivity activity = start();
         Host.waitFor("not connected", () -> text(activity, R.id.tv_connect_state).equals(activity.getString(R.string.ununited)));
@@ -137,8 +138,9 @@ public class EarTabTest {
 
         // A known frequency without a readable SSID gets the message dialog, which can go live.
         Host.joinWifi("<unknown ssid>", 2412);
-        controller.pause().resume();
-        Host.waitFor("unknown ssid", () -> com.vellenia.TSDWIFI.model.WifiState.getInstance().ssid == null);
+        // The Wi-Fi poll picks the change up within its one-second period.
+        Thread.sleep(1100);
+        Host.waitFor("unknown ssid", () -> WifiState.getInstance().ssid == null);
         activity.findViewById(R.id.rl_start).performClick();
         ConnectWifiDialogMessage message = (ConnectWifiDialogMessage) wifiDialog(activity);
         message.getDialog().findViewById(R.id.tv_sure).performClick();

@@ -92,7 +92,15 @@ public class WifiReportTest {
         try (CameraStandIn camera = new CameraStandIn("127.0.0.1").start()) {
             Host.joinWifi("TSD-1234", 2412);
             MainActivity activity = start();
-            Host.waitFor("saved wifi info", () -> stored("wifiinfo") != null);
+            // The save waits for MainActivity's DeviceInfo, made on a thread of its own; until
+            // then each camera Wi-Fi connect tries again.
+            Host.waitFor("wifi receiver", () -> !shadowOf(app).getRegisteredReceivers().isEmpty());
+            for (int i = 0; i < 25 && stored("wifiinfo") == null; i++) {
+                Host.broadcastWifi(NetworkInfo.State.CONNECTED);
+                Thread.sleep(400);
+                Host.idle();
+            }
+            assertNotNull(stored("wifiinfo"));
             leaveForOtherWifi(activity);
         }
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
