@@ -26,9 +26,9 @@ import com.vellenia.TSDWIFI.ui.fragments.MediaFragment;
 import com.vellenia.TSDWIFI.ui.fragments.PhotoAlbumFragment;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,6 +45,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
+    @After
+    public void tearDown() {
+        Host.closeAll();
+    }
+
     private static final String AUTHORITY = "content://com.vellenia.TSDWIFI.fileprovider/";
 
     /**
@@ -106,7 +111,7 @@ public class AlbumTest {
     }
 
     private static AlbumActivity startAlbum() {
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        AlbumActivity album = Host.launch(AlbumActivity.class).get();
         Host.idle();
         return album;
     }
@@ -187,7 +192,7 @@ public class AlbumTest {
         Intent intent = shadowOf(album).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
 
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerActivity player = Host.launch(PlayerActivity.class, intent).get();
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_player));
         assertTrue(video.getVideoURIString().startsWith(AUTHORITY + "movies/v"));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
@@ -198,7 +203,7 @@ public class AlbumTest {
     @Test
     public void mainAlbumTabSwitchSelectDeleteAndShare() throws Exception {
         makeAlbum();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.launch(MainActivity.class).get();
         main.findViewById(R.id.ll_project_album).performClick();
         Host.idle();
         PhotoAlbumFragment fragment = null;

@@ -3,6 +3,7 @@ package com.vellenia.TSDWIFI;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,16 +11,46 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.Display;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The host state a phone would give the app: its Wi-Fi, and the main looper. */
 final class Host {
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
     private Host() {
+    }
+
+    /** Launches an activity as the system would, to be closed again by closeAll. */
+    static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
+        return controller;
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /** Destroys what the test launched, which stops each activity's Wi-Fi poll. */
+    static void closeAll() {
+        for (ActivityController<?> controller : LAUNCHED) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        LAUNCHED.clear();
     }
 
     static void joinWifi(String ssid, int frequency) {
@@ -64,6 +95,18 @@ final class Host {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    /**
+     * On a phone an activity's context has a display (LiveActivity reads it); Robolectric builds
+     * activities on the application's context, which has none.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class ActivityDisplay extends ShadowContextImpl {
+        @Implementation
+        protected Display getDisplay() {
+            return ShadowDisplay.getDefaultDisplay();
         }
     }
 }

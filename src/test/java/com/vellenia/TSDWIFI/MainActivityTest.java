@@ -24,7 +24,6 @@ import com.vellenia.TSDWIFI.util.BaseUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,7 +40,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
     private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Host.launch(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(controller.get()).clearNextStartedActivities();
         return controller.get();
@@ -49,7 +48,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        Host.closeAll();
     }
 
     private void answerPermissions(MainActivity activity) {

@@ -19,15 +19,20 @@ import com.vellenia.TSDWIFI.ui.activities.MainActivity;
 import com.vellenia.TSDWIFI.ui.activities.PrivacyPolicyActivity;
 import com.vellenia.TSDWIFI.ui.dialogs.BottomSaveDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    @After
+    public void tearDown() {
+        Host.closeAll();
+    }
+
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,16 +52,16 @@ public class ScreensTest {
 
     @Test
     public void faqTabAndInstructionsToggleAnswers() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.launch(MainActivity.class).get();
         main.findViewById(R.id.ll_faq).performClick();
         idle();
         assertToggles(main);
-        assertToggles(Robolectric.buildActivity(InstructionsActivity.class).setup().get());
+        assertToggles(Host.launch(InstructionsActivity.class).get());
     }
 
     @Test
     public void moreTabShowsVersionAndOpensScreensThatClose() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.launch(MainActivity.class).get();
         main.findViewById(R.id.ll_more).performClick();
         idle();
         assertEquals("V1.0.0", ((TextView) main.findViewById(R.id.tv_version_code)).getText().toString());
@@ -68,7 +73,7 @@ public class ScreensTest {
             main.findViewById(rows[i]).performClick();
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
+            Activity screen = Host.launch(screens[i].asSubclass(Activity.class), intent).get();
             screen.findViewById(backs[i]).performClick();
             assertTrue(screen.isFinishing());
         }
@@ -76,18 +81,18 @@ public class ScreensTest {
 
     @Test
     public void fqaOpensAndBackCloses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Host.launch(MainActivity.class).get();
         shadowOf(main).clearNextStartedActivities();
         FqaActivity.actionStart(main);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        FqaActivity fqa = Robolectric.buildActivity(FqaActivity.class, intent).setup().get();
+        FqaActivity fqa = Host.launch(FqaActivity.class, intent).get();
         fqa.findViewById(R.id.iv_back).performClick();
         assertTrue(fqa.isFinishing());
     }
 
     @Test
     public void bottomSaveDialogSavesThenClosesOrJustCloses() {
-        FqaActivity host = Robolectric.buildActivity(FqaActivity.class).setup().get();
+        FqaActivity host = Host.launch(FqaActivity.class).get();
         AtomicInteger saved = new AtomicInteger();
         BottomSaveDialog dialog = new BottomSaveDialog();
         dialog.setOnMediaSaveListener(saved::incrementAndGet);

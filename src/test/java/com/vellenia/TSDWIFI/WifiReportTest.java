@@ -24,7 +24,6 @@ import com.vellenia.TSDWIFI.util.DeviceInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,11 +57,11 @@ public class WifiReportTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        Host.closeAll();
     }
 
     private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Host.launch(MainActivity.class);
         Host.idle();
         return controller.get();
     }

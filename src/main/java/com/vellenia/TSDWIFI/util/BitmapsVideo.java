@@ -177,7 +177,7 @@ public final class BitmapsVideo {
                         int inputBufferIndex;
                         while (true) {
                             inputBufferIndex = mMediaCodec.dequeueInputBuffer(10000);
-                            if (inputBufferIndex > 0) {
+                            if (inputBufferIndex >= 0) {
                                 break;
                             } else {
                                 Thread.sleep(20);

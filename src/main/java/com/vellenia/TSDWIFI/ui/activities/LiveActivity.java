@@ -168,10 +168,10 @@ public class LiveActivity extends BaseActivity {
                 case MSG_WHAT_VIDEO:
                     breakTime = System.currentTimeMillis();
                     byte[] pkgData = (byte[]) msg.obj;
-                    // Only finishes when a zero-length packet arrives. Execution still continues
-                    // into the copy below, which then throws on a negative array size.
+                    // A zero-length packet from the camera closes the screen.
                     if (System.currentTimeMillis() - mLastRecordTime > 5 && pkgData.length <= 0) {
                         finish();
+                        break;
                     }
                     // The first 4 bytes are a header: byte 1 marks the last packet of a frame and
                     // byte 2 holds the packet count. Only the rest is image data.
