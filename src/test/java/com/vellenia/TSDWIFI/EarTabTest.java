@@ -69,6 +69,9 @@ public class EarTabTest {
         assertEquals(R.mipmap.ic_battery_black, icon(activity, R.id.iv_battery_img));
         System.out.println("Ear tab: " + text(activity, R.id.tv_connect_wifi_ssid) + ", "
                 + text(activity, R.id.tv_connect_state) + ", battery " + text(activity, R.id.tv_battery));
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.rl_start).performClick();
+        assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
