@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.provider.Settings;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,26 +47,18 @@ public class EarTabTest {
         return controller.get();
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int icon(MainActivity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     /** The README's start: MainActivity on the camera's Wi-Fi, with the stand-in as the camera. */
     @Test
     public void cameraWifiShowsSsidAndBatteryFromCamera() {
         Host.joinWifi("TSD-1234", 2412);
         MainActivity activity = start();
         // 3.9 V is read as 526 -> 3.898 V -> 57%.
-        Host.waitFor("battery from the camera", () -> text(activity, R.id.tv_battery).equals("57%"));
-        assertEquals(activity.getString(R.string.conn), text(activity, R.id.tv_connect_state));
-        assertEquals("TSD-1234", text(activity, R.id.tv_connect_wifi_ssid));
-        assertEquals(R.mipmap.ic_battery_black, icon(activity, R.id.iv_battery_img));
-        System.out.println("Ear tab: " + text(activity, R.id.tv_connect_wifi_ssid) + ", "
-                + text(activity, R.id.tv_connect_state) + ", battery " + text(activity, R.id.tv_battery));
+        Host.waitFor("battery from the camera", () -> Host.text(activity, R.id.tv_battery).equals("57%"));
+        assertEquals(activity.getString(R.string.conn), Host.text(activity, R.id.tv_connect_state));
+        assertEquals("TSD-1234", Host.text(activity, R.id.tv_connect_wifi_ssid));
+        assertEquals(R.mipmap.ic_battery_black, Host.icon(activity, R.id.iv_battery_img));
+        System.out.println("Ear tab: " + Host.text(activity, R.id.tv_connect_wifi_ssid) + ", "
+                + Host.text(activity, R.id.tv_connect_state) + ", battery " + Host.text(activity, R.id.tv_battery));
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.rl_start).performClick();
         assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -78,28 +68,28 @@ public class EarTabTest {
     public void otherWifiShowsNotConnected() {
         Host.joinWifi("HomeNet", 2437);
         MainActivity activity = start();
-        Host.waitFor("not connected", () -> text(activity, R.id.tv_battery).equals("0%"));
-        assertEquals(activity.getString(R.string.ununited), text(activity, R.id.tv_connect_state));
-        assertEquals(activity.getString(R.string.click_conn_wifi), text(activity, R.id.tv_connect_wifi_ssid));
+        Host.waitFor("not connected", () -> Host.text(activity, R.id.tv_battery).equals("0%"));
+        assertEquals(activity.getString(R.string.ununited), Host.text(activity, R.id.tv_connect_state));
+        assertEquals(activity.getString(R.string.click_conn_wifi), Host.text(activity, R.id.tv_connect_wifi_ssid));
     }
 
     @Test
     public void wifiBroadcastsSwitchBetweenConnectedAndNot() {
         Host.joinWifi("TSD-1234", 2412);
         MainActivity activity = start();
-        Host.waitFor("battery", () -> text(activity, R.id.tv_battery).equals("57%"));
+        Host.waitFor("battery", () -> Host.text(activity, R.id.tv_battery).equals("57%"));
 
         // Off the camera's Wi-Fi the camera is out of reach.
         camera.close();
         Host.broadcastWifi(NetworkInfo.State.DISCONNECTED);
-        assertEquals(activity.getString(R.string.ununited), text(activity, R.id.tv_connect_state));
-        assertEquals(activity.getString(R.string.click_conn_wifi), text(activity, R.id.tv_connect_wifi_ssid));
-        assertEquals("0%", text(activity, R.id.tv_battery));
-        assertEquals(R.mipmap.ic_battery_1, icon(activity, R.id.iv_battery_img));
+        assertEquals(activity.getString(R.string.ununited), Host.text(activity, R.id.tv_connect_state));
+        assertEquals(activity.getString(R.string.click_conn_wifi), Host.text(activity, R.id.tv_connect_wifi_ssid));
+        assertEquals("0%", Host.text(activity, R.id.tv_battery));
+        assertEquals(R.mipmap.ic_battery_1, Host.icon(activity, R.id.iv_battery_img));
 
         Host.broadcastWifi(NetworkInfo.State.CONNECTED);
-        assertEquals(activity.getString(R.string.conn), text(activity, R.id.tv_connect_state));
-        assertEquals("TSD-1234", text(activity, R.id.tv_connect_wifi_ssid));
+        assertEquals(activity.getString(R.string.conn), Host.text(activity, R.id.tv_connect_state));
+        assertEquals("TSD-1234", Host.text(activity, R.id.tv_connect_wifi_ssid));
     }
 
     @Test
@@ -108,10 +98,10 @@ public class EarTabTest {
         Host.joinWifi("TSD-1234", 2412);
         MainActivity activity = start();
         // Below 3.5 V the level is pinned to 1%.
-        Host.waitFor("floor", () -> text(activity, R.id.tv_battery).equals("1%"));
+        Host.waitFor("floor", () -> Host.text(activity, R.id.tv_battery).equals("1%"));
         camera.setCharging(true);
-        Host.waitFor("charging", () -> text(activity, R.id.tv_battery).equals("正在充电"));
-        assertEquals(R.mipmap.ic_charge_black, icon(activity, R.id.iv_battery_img));
+        Host.waitFor("charging", () -> Host.text(activity, R.id.tv_battery).equals("正在充电"));
+        assertEquals(R.mipmap.ic_charge_black, Host.icon(activity, R.id.iv_battery_img));
     }
 
     private static Fragment wifiDialog(MainActivity activity) {
@@ -123,7 +113,7 @@ public class EarTabTest {
     public void connectPromptsWhileNotConnected() throws InterruptedException {
         Host.joinWifi("HomeNet", 2437);
         MainActivity activity = start();
-        Host.waitFor("not connected", () -> text(activity, R.id.tv_connect_state).equals(activity.getString(R.string.ununited)));
+        Host.waitFor("not connected", () -> Host.text(activity, R.id.tv_connect_state).equals(activity.getString(R.string.ununited)));
         shadowOf(activity).clearNextStartedActivities();
 
         activity.findViewById(R.id.ll_wifi_conn1).performClick();

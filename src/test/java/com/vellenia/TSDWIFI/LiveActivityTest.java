@@ -24,7 +24,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.vellenia.TSDWIFI.stubs.CameraStandIn;
 import com.vellenia.TSDWIFI.ui.activities.AlbumActivity;
@@ -83,10 +82,6 @@ public class LiveActivityTest {
         return Color.alpha(color) == 255 && Color.red(color) > 200 && Color.green(color) > 200 && Color.blue(color) > 200;
     }
 
-    private static String text(LiveActivity live, int id) {
-        return ((TextView) live.findViewById(id)).getText().toString();
-    }
-
     /** Where the picture's top mark lands after turning it by the given degrees, clockwise. */
     private static boolean markAt(Bitmap frame, double degrees, boolean mirrored) {
         int w = frame.getWidth();
@@ -121,9 +116,9 @@ public class LiveActivityTest {
     public void batteryPercentClampedLowDialogAndCharging() {
         camera.setVolts(4.5f);
         LiveActivity live = startLive();
-        Host.waitFor("clamped level", () -> text(live, R.id.tv_battery).equals("100%"));
+        Host.waitFor("clamped level", () -> Host.text(live, R.id.tv_battery).equals("100%"));
         camera.setVolts(3.2f);
-        Host.waitFor("floor", () -> text(live, R.id.tv_battery).equals("1%"));
+        Host.waitFor("floor", () -> Host.text(live, R.id.tv_battery).equals("1%"));
         Dialog low = ShadowDialog.getLatestDialog();
         assertTrue(low.isShowing());
         low.findViewById(R.id.btn_dismiss).performClick();
@@ -154,27 +149,27 @@ public class LiveActivityTest {
         assertEquals(View.INVISIBLE, live.findViewById(R.id.ll_views).getVisibility());
         assertEquals(View.INVISIBLE, live.findViewById(R.id.iv_back).getVisibility());
         assertEquals(View.INVISIBLE, live.findViewById(R.id.ll_tt2).getVisibility());
-        assertEquals(R.drawable.ic_live_lock, icon(live, R.id.iv_lock));
+        assertEquals(R.drawable.ic_live_lock, Host.icon(live, R.id.iv_lock));
         live.findViewById(R.id.iv_lock).performClick();
         assertEquals(View.VISIBLE, live.findViewById(R.id.ll_views).getVisibility());
-        assertEquals(R.drawable.ic_live_unlock, icon(live, R.id.iv_lock));
+        assertEquals(R.drawable.ic_live_unlock, Host.icon(live, R.id.iv_lock));
 
         live.findViewById(R.id.iv_ear).performClick();
-        assertEquals(R.mipmap.ic_ear_left, icon(live, R.id.iv_ear));
-        assertEquals(live.getString(R.string.right_ear), text(live, R.id.tv_ear));
+        assertEquals(R.mipmap.ic_ear_left, Host.icon(live, R.id.iv_ear));
+        assertEquals(live.getString(R.string.right_ear), Host.text(live, R.id.tv_ear));
         live.findViewById(R.id.iv_ear).performClick();
-        assertEquals(R.mipmap.ic_ear_right, icon(live, R.id.iv_ear));
-        assertEquals(live.getString(R.string.left_ear), text(live, R.id.tv_ear));
+        assertEquals(R.mipmap.ic_ear_right, Host.icon(live, R.id.iv_ear));
+        assertEquals(live.getString(R.string.left_ear), Host.text(live, R.id.tv_ear));
 
         live.findViewById(R.id.iv_screen_orientation).performClick();
-        assertEquals(R.mipmap.ic_horizontal, icon(live, R.id.iv_screen_orientation));
-        assertEquals(live.getString(R.string.portrait_screen), text(live, R.id.tv_overturn));
+        assertEquals(R.mipmap.ic_horizontal, Host.icon(live, R.id.iv_screen_orientation));
+        assertEquals(live.getString(R.string.portrait_screen), Host.text(live, R.id.tv_overturn));
         assertEquals(90, endAngle(live.findViewById(R.id.iv_ear)));
         assertEquals(90, endAngle(live.findViewById(R.id.tv_camera)));
         assertEquals(90, endAngle(live.findViewById(R.id.ll_tr1)));
         live.findViewById(R.id.iv_screen_orientation).performClick();
-        assertEquals(R.mipmap.ic_vertical, icon(live, R.id.iv_screen_orientation));
-        assertEquals(live.getString(R.string.landscape), text(live, R.id.tv_overturn));
+        assertEquals(R.mipmap.ic_vertical, Host.icon(live, R.id.iv_screen_orientation));
+        assertEquals(live.getString(R.string.landscape), Host.text(live, R.id.tv_overturn));
         assertEquals(0, endAngle(live.findViewById(R.id.iv_ear)));
         assertEquals(0, endAngle(live.findViewById(R.id.tv_camera)));
         assertEquals(0, endAngle(live.findViewById(R.id.ll_tr1)));
@@ -213,11 +208,11 @@ public class LiveActivityTest {
             LiveActivity live = startLive();
             live.findViewById(R.id.iv_record_video).performClick();
             assertEquals(View.VISIBLE, live.findViewById(R.id.tv_record_time).getVisibility());
-            assertEquals(R.mipmap.ic_pause, icon(live, R.id.iv_record_video));
+            assertEquals(R.mipmap.ic_pause, Host.icon(live, R.id.iv_record_video));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-            Host.waitFor("timer", () -> text(live, R.id.tv_record_time).equals("00:02"));
+            Host.waitFor("timer", () -> Host.text(live, R.id.tv_record_time).equals("00:02"));
             live.findViewById(R.id.iv_record_video).performClick();
-            assertEquals(R.mipmap.video, icon(live, R.id.iv_record_video));
+            assertEquals(R.mipmap.video, Host.icon(live, R.id.iv_record_video));
             Host.waitFor("saved", () -> live.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
             File[] videos = live.getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
             assertEquals(1, videos.length);
@@ -254,9 +249,5 @@ public class LiveActivityTest {
         Thread.sleep(5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertTrue(controller.get().isFinishing());
-    }
-
-    private static int icon(LiveActivity live, int id) {
-        return shadowOf(((ImageView) live.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -69,7 +69,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         int blue = activity.getColor(R.color.mainBlue);
         assertEquals(blue, color(activity, R.id.tv_ear));
-        assertEquals(R.mipmap.ic_tab_ear_blue, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.iv_ear_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_tab_ear_blue, Host.icon(activity, R.id.iv_ear_img));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             assertEquals(fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName().equals("EarVisibleFragment"), !fragment.isHidden());
         }
