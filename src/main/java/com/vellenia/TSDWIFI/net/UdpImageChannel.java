@@ -16,7 +16,7 @@ import java.util.Random;
 
 public class UdpImageChannel implements Runnable {
     private final Handler mHandler;
-    private DatagramSocket mUdpSocket;
+    private volatile DatagramSocket mUdpSocket;
     private static final int SERVER_PORT_IMAGE = 7070;
     private volatile boolean mRunning;
     private boolean mCrcPass;
@@ -70,7 +70,10 @@ public class UdpImageChannel implements Runnable {
                 try {
                     mUdpSocket.send(packet);
                 } catch (Exception e) {
+                    // Without the start command no frame comes: end here, and the finally
+                    // closes the socket.
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 Log.d(TAG, "===mUdpSocket 没有连接");
@@ -132,8 +135,8 @@ public class UdpImageChannel implements Runnable {
 
             String ssee = "2037";
             DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ssee), ByteUtils.StringToHexBytes(ssee).length, serverAddress, SERVER_PORT_IMAGE);
-            // Throws NullPointerException if run has not yet created the socket.
-            if (!mUdpSocket.isClosed() && mUdpSocket.isConnected()) {
+            // Before run has created the socket there is nothing to stop.
+            if (mUdpSocket != null && !mUdpSocket.isClosed() && mUdpSocket.isConnected()) {
                 mUdpSocket.send(packet);
             }
             Log.d(TAG, "===发送 出去");
