@@ -62,7 +62,7 @@ public final class BitmapsVideo {
     private OnSaveSuccessListener mOnSaveSuccessListener;
 
     private MediaMuxer mMediaMuxer;
-    private boolean mRunning;
+    private volatile boolean mRunning;
     /**
      * Set once the encoder reports its output format and the muxer track is added. Writing samples
      * and stopping the muxer both depend on it.
@@ -141,8 +141,8 @@ public final class BitmapsVideo {
     }
 
     /**
-     * Only asks the encode thread to end. That thread then queues end-of-stream, drains, calls the
-     * listener and releases the codec and muxer.
+     * Only asks the encode thread to end. That thread then queues end-of-stream, drains, releases
+     * the codec and muxer and calls the listener.
      */
     public void stop() {
         mRunning = false;
@@ -150,12 +150,14 @@ public final class BitmapsVideo {
 
     /**
      * Starts a thread that samples context.mCacheFrame at MY_FPS and encodes each sample until
-     * stop() is called. When a cached frame exists, the encoder is rebuilt at that frame's size.
+     * stop() is called. When a cached frame exists, the encoder is rebuilt at that frame's size,
+     * and the encoder and muxer that the path constructor started are released first.
      */
     public void save(Queue<byte[]> list, FrameLayout viewById, String outPath, LiveActivity context) {
         Bitmap cacheFrame = context.mCacheFrame;
 
         if (cacheFrame != null) {
+            finish();
             init(outPath, cacheFrame.getWidth(), cacheFrame.getHeight());
         }
 
@@ -191,19 +193,17 @@ public final class BitmapsVideo {
                         // 结束
                         drainEncoder(true, bufferInfo);
 
-                        // The listener runs on the encode thread, before the codec and muxer are
-                        // released.
+                        // The listener runs on the encode thread, once the muxer has finished the
+                        // file and the codec and muxer are released.
+                        finish();
                         if (mOnSaveSuccessListener != null) {
                             mOnSaveSuccessListener.onSaveSuccess();
                         }
-
-                        finish();
                         break;
                     }
 
                     // Reads whatever frame the activity cached last; it can change between passes.
                     Bitmap bitmap = context.mCacheFrame;
-                    int inputBufferIndex = mMediaCodec.dequeueInputBuffer(10_000);
                     // Timestamps come from the frame count, not the clock: frame 22 is at exactly
                     // 1 s however late it was encoded.
                     long ptsUsec = calcPresentationTime(generateIndex);
@@ -234,6 +234,9 @@ public final class BitmapsVideo {
                             continue;
                         }
 
+                        // Taken only once the frame is converted, so a frame that fails to
+                        // convert holds back no input buffer.
+                        int inputBufferIndex = mMediaCodec.dequeueInputBuffer(10_000);
                         ByteBuffer inputBuffer;
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                             inputBuffer = inputBuffers[inputBufferIndex];
@@ -276,8 +279,8 @@ public final class BitmapsVideo {
             try {
                 if (mMuxerStarted) {
                     mMediaMuxer.stop();
-                    mMediaMuxer.release();
                 }
+                mMediaMuxer.release();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -327,7 +330,9 @@ public final class BitmapsVideo {
     }
 
     private void encodeYUV420PSP(byte[] yuv, int[] argb, int width, int height) {
+        // Packed semi-planar layout: a Y plane of w*h bytes, then the interleaved U,V pairs.
         int yIndex = 0;
+        int uvIndex = width * height;
         int argbIndex = 0;
         int R, G, B, Y, U, V;
         // Y,U,V
@@ -346,11 +351,10 @@ public final class BitmapsVideo {
                 // 色度隔行隔列采样：每4个Y像素对应1个U和1个V
                 yuv[yIndex++] = (byte) ((Y < 0) ? 0 : ((Y > 255) ? 255 : Y));
                 if (j % 2 == 0 && argbIndex % 2 == 0) {
-                    yuv[yIndex + 1] = (byte) ((V < 0) ? 0 : ((V > 255) ? 255 : V));
-                    yuv[yIndex + 3] = (byte) ((U < 0) ? 0 : ((U > 255) ? 255 : U));
+                    yuv[uvIndex++] = (byte) ((U < 0) ? 0 : ((U > 255) ? 255 : U));
+                    yuv[uvIndex++] = (byte) ((V < 0) ? 0 : ((V > 255) ? 255 : V));
                 }
 
-                if (argbIndex % 2 == 0) yIndex += 1;
                 argbIndex++;
             }
         }
@@ -453,11 +457,8 @@ public final class BitmapsVideo {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 encoderOutputBuffers = mMediaCodec.getOutputBuffers();
             }
-            if (endOfStream) {
-                mMediaCodec.signalEndOfInputStream();
-            }
-
-
+            // The end of stream comes as the flag of the last input buffer that the caller queued;
+            // signalEndOfInputStream is only for an encoder fed from a surface.
             while (true) {
                 int encoderOutputBufferIndex = mMediaCodec.dequeueOutputBuffer(bufferInfo, 10000);
                 if (encoderOutputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {

@@ -22,7 +22,7 @@ public class FileUtils {
     /**
      * Returns a stream that writes into a new MediaStore video entry, or null when the insert
      * gives no Uri. On Q and later the entry is placed by relative path. Before Q an absolute file
-     * path goes in the DATA column.
+     * path goes in the DATA column. Closing the stream closes the entry's file descriptor.
      */
     public static FileOutputStream getSaveToGalleryVideoOutputStream(Context context, String displayName, String MimeType) throws FileNotFoundException {
         FileOutputStream outputStream;
@@ -33,7 +33,7 @@ public class FileUtils {
                 return null;
             }
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-            outputStream = new FileOutputStream(descriptor.getFileDescriptor());
+            outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
         } else {
             if (TextUtils.isEmpty(displayName)) {
                 // Before Q a name is needed to build the file path, so the current millisecond
@@ -65,7 +65,7 @@ public class FileUtils {
                 return null;
             }
             ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "w");
-            outputStream = new FileOutputStream(descriptor.getFileDescriptor());
+            outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
         }
         return outputStream;
     }
@@ -79,7 +79,7 @@ public class FileUtils {
         if (!filepath.exists()) {
             filepath.mkdirs();
         }
-        String filepathStr = filepath.getAbsolutePath() + "VIDEO_DIR";
+        String filepathStr = filepath.getAbsolutePath() + File.separator + "VIDEO_DIR";
         File file1 = new File(filepathStr);
         if (!file1.exists()) {
             file1.mkdirs();
