@@ -34,10 +34,11 @@ public class AlbumActivity extends BaseActivity {
     private ViewPager2 mViewPager2;
     /**
      * The fragments are created with the activity, and the adapter hands back these same
-     * instances; that is why the click handlers can call them directly.
+     * instances (after a recreation, the ones restored in onCreate); that is why the click
+     * handlers can call them directly.
      */
-    final MediaFragment mPhotoFragment = MediaFragment.newInstance(0);
-    final MediaFragment mVideoFragment = MediaFragment.newInstance(1);
+    MediaFragment mPhotoFragment = MediaFragment.newInstance(0);
+    MediaFragment mVideoFragment = MediaFragment.newInstance(1);
     private ActivityAlbumBinding mAlbumBinding;
 
     /**
@@ -50,6 +51,11 @@ public class AlbumActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mAlbumBinding = ActivityAlbumBinding.inflate(getLayoutInflater());
         setContentView(mAlbumBinding.getRoot());
+        // After a recreation the pager shows the fragments restored under its tags "f0" and "f1".
+        MediaFragment restoredPhoto = (MediaFragment) getSupportFragmentManager().findFragmentByTag("f0");
+        MediaFragment restoredVideo = (MediaFragment) getSupportFragmentManager().findFragmentByTag("f1");
+        if (restoredPhoto != null) mTabFragments[0] = mPhotoFragment = restoredPhoto;
+        if (restoredVideo != null) mTabFragments[1] = mVideoFragment = restoredVideo;
         mTabTitles = new String[]{getString(R.string.images), getString(R.string.videos)};
         initListener();
         initViewPager();

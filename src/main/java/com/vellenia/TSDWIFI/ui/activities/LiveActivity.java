@@ -168,11 +168,13 @@ public class LiveActivity extends BaseActivity {
                 case MSG_WHAT_VIDEO:
                     breakTime = System.currentTimeMillis();
                     byte[] pkgData = (byte[]) msg.obj;
-                    // A zero-length packet from the camera closes the screen.
+                    // A zero-length packet from the camera closes the screen; any other packet
+                    // shorter than the header is dropped.
                     if (System.currentTimeMillis() - mLastRecordTime > 5 && pkgData.length <= 0) {
                         finish();
                         break;
                     }
+                    if (pkgData.length < 4) break;
                     // The first 4 bytes are a header: byte 1 marks the last packet of a frame and
                     // byte 2 holds the packet count. Only the rest is image data.
                     byte[] data = new byte[pkgData.length - 4];
@@ -566,6 +568,7 @@ public class LiveActivity extends BaseActivity {
         super.onDestroy();
         //移除所有待处理的消息和回调
         mHandler.removeCallbacksAndMessages(null);
+        mTimer.cancel();
     }
 
     @Override
@@ -648,7 +651,8 @@ public class LiveActivity extends BaseActivity {
         mLiveBinding.ivAlbum.setOnClickListener(v -> {
             if (!mSaved) {
                 stopPlayerVideo();
-                if (mUdpImageChannel != null) mUdpImageChannel.stopVideo();
+                // The stop command goes over the network, which the main thread may not use.
+                if (mUdpImageChannel != null) new Thread(mUdpImageChannel::stopVideo).start();
                 Toast.makeText(LiveActivity.this, getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
             }
             if (mUdpSensorChannel != null) mUdpSensorChannel.close();
@@ -739,12 +743,16 @@ public class LiveActivity extends BaseActivity {
     public void saveImg(Bitmap bitmap) {
         String tmpImg = TimeUtils.getCurrentTimeString() + ".jpg";
         try (FileOutputStream out = new FileOutputStream(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), tmpImg))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // compress reports a failed write, such as a full storage, by returning false.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("photo not written: " + tmpImg);
+            }
             out.flush();
         } catch (IOException e) {
+            // Nothing was saved, so no success is shown.
             e.printStackTrace();
+            return;
         }
-        // file.list() may return null if the folder is missing, and then this loop throws.
         File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String[] list = file.list();
         for (String name : list) {

@@ -208,7 +208,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        new Thread(new Runnable() {
+        // Registered before onStart returns, so that onStop always finds the receiver.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // isSendMessage is re-armed on every start, so the report in retrofitPost can go
@@ -219,7 +220,7 @@ public class MainActivity extends BaseActivity {
                 // 注册监听 WIFI 连接状态广播接收者,当连接上 WIFI 或与 WIFI 断开连接的时候进入手机此广播接收者
                 registerWifiConnectChangeReceiver();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -267,8 +268,7 @@ public class MainActivity extends BaseActivity {
         if (mUdpSensorChannel != null) {
             mUdpSensorChannel.close();
         }
-        // The receiver is registered from a background thread, so it may not be registered yet
-        // when unregistering. The catch covers the IllegalArgumentException this throws.
+        // The catch covers the IllegalArgumentException of a receiver that is not registered.
         try {
             if (mWifiBroadcastReceiver != null) {
                 unregisterReceiver(mWifiBroadcastReceiver);
@@ -618,9 +618,9 @@ public class MainActivity extends BaseActivity {
 
 
     private void retrofitPost() {
-        WifiInfos wifiInfos = info.getWifiInfos();
-        // The report is skipped when there is no phone UUID. info must already be set here, or
-        // this line throws.
+        // info is built on a thread of its own; until it is set there is nothing to report.
+        WifiInfos wifiInfos = info == null ? null : info.getWifiInfos();
+        // The report is skipped when there is no phone UUID.
         if (wifiInfos == null || wifiInfos.getPhoneUuid() == null) {
             return;
         }
@@ -633,13 +633,14 @@ public class MainActivity extends BaseActivity {
         if (instance == null) return;
         ApiServer apiServer = instance.getApiServer(ApiServer.class);
         if (apiServer == null) return;
-        // The Wi-Fi info is sent as a JSON body. The response body is only logged, and a null body
-        // would throw outside the IOException catch.
+        // The Wi-Fi info is sent as a JSON body. The response body is only logged; an error reply
+        // has none, so its status code is logged instead.
         apiServer.getWifiInfo(RequestBody.create(new Gson().toJson(wifiInfos), MediaType.parse("application/json"))).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    Log.d(TAG, "===responseResult  " + response.body().string());
+                    ResponseBody body = response.body();
+                    Log.d(TAG, "===responseResult  " + (body != null ? body.string() : response.code()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -253,9 +253,9 @@ public class MediaFragment extends Fragment implements
             }
         } else {
             mVideoList = new ArrayList<>();
-            // Videos are listed on a separate thread that adds to the same list the adapter reads,
-            // posting a refresh after each item.
-            new Thread(() -> {
+            // Videos are listed once the view is made, on the main thread like every other use of
+            // the list the adapter reads, with a refresh posted after each item.
+            mHandler.post(() -> {
                 File[] files1 = requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
                 if (files1 != null) {
                     for (File file : files1) {
@@ -265,7 +265,7 @@ public class MediaFragment extends Fragment implements
                         mHandler.sendEmptyMessage(122);
                     }
                 }
-            }).start();
+            });
 
         }
     }

@@ -146,24 +146,24 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
     }
 
     /**
-     * Each time the page is shown, both folders are reloaded on a background thread, and the view
-     * resets to the photo tab while the loader posts its own updates. When hidden, select mode is
-     * turned off and the selection controls are reset.
+     * Each time the page is shown, both folders are reloaded through the main-looper handler, and
+     * the view resets to the photo tab while the loader posts its own updates. When hidden, select
+     * mode is turned off and the selection controls are reset.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             Log.e(TAG, "===onHiddenChanged: " + mType);
-            // loadFiles clears and refills mPhotoList and mVideoList off the main thread while
-            // message 122 may be copying them on the main thread.
-            new Thread(new Runnable() {
+            // loadFiles clears and refills mPhotoList and mVideoList on the main thread, where
+            // message 122 and the taps read them.
+            mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     loadFiles(0);
                     loadFiles(1);
                 }
-            }).start();
+            });
             mType = 0;
             mMediaAdapter.setType(mType);
             mAlbumBinding.v0.setVisibility(View.VISIBLE);
@@ -259,9 +259,10 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                             @Override
                             public void onClick(Dialog dialog) {
                                 // Photos and videos are deleted in two separate calls, one per
-                                // list, each removing its checked items.
-                                delete(finalPhotoNum, 0);
-                                delete(finalVideoNum, 1);
+                                // list, each removing its checked items; each is passed the other
+                                // list's count, so neither says that nothing was chosen.
+                                delete(finalVideoNum, 0);
+                                delete(finalPhotoNum, 1);
                                 dialog.dismiss();
                             }
                         }
@@ -456,7 +457,7 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
      * @param type 0: 照片  1: 视频
      */
     private void loadFiles(int type) {
-        // Runs on a worker thread; the list is cleared and rebuilt in place, and a redraw is
+        // Runs on the main thread; the list is cleared and rebuilt in place, and a redraw is
         // posted after each file, so a folder of 20 files posts 20 updates. New items start
         // unchecked (0).
         if (type == 0) {
