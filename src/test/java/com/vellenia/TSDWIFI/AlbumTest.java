@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -179,6 +180,21 @@ public class AlbumTest {
         album.findViewById(R.id.tv_cancel).performClick();
         assertEquals(View.VISIBLE, album.findViewById(R.id.tv_select).getVisibility());
         assertEquals(View.INVISIBLE, album.findViewById(R.id.cl_bottom_action).getVisibility());
+    }
+
+    @Test
+    public void albumRecreatedKeepsDeleting() throws Exception {
+        makeFiles(Environment.DIRECTORY_MOVIES, "v1.mp4", "v2.mp4");
+        ActivityController<AlbumActivity> controller = Host.launch(AlbumActivity.class);
+        Host.idle();
+        controller.recreate();
+        AlbumActivity album = controller.get();
+        Host.waitFor("videos", () -> grid(tab(album, 1)).getAdapter().getItemCount() == 2);
+        album.findViewById(R.id.tv_select).performClick();
+        album.findViewById(R.id.tv_check_all).performClick();
+        album.findViewById(R.id.iv_delete).performClick();
+        confirmDelete();
+        assertEquals(0, filesIn(Environment.DIRECTORY_MOVIES).size());
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.vellenia.TSDWIFI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.animation.Transformation;
 import android.view.animation.Animation;
-import android.media.MediaFormat;
 import android.media.MediaCodecInfo;
 import android.graphics.Matrix;
 import android.content.Context;
@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -192,18 +191,17 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void takePhotoThatCannotBeWrittenIsNotCalledSaved() throws Exception {
+        LiveActivity live = startLive();
+        File pictures = live.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        live.findViewById(R.id.iv_take_photo).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void recordVideoTimesAndEncodesIntoMovies() {
-        int size = 480 * 480 * 3 / 2;
-        MediaFormat format = new MediaFormat();
-        format.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.encoder").setIsEncoder(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
-                        .setMediaFormat(format)
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
-                        .build())
-                .build());
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(size, size, (in, out) -> out.put(in)));
+        Host.addAvcEncoder(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
         try {
             LiveActivity live = startLive();
             live.findViewById(R.id.iv_record_video).performClick();
@@ -218,6 +216,25 @@ public class LiveActivityTest {
             assertEquals(1, videos.length);
             assertTrue(videos[0].getName().endsWith(".mp4"));
             assertTrue(videos[0].length() > 0);
+        } finally {
+            ShadowMediaCodec.clearCodecs();
+            ShadowMediaCodecList.reset();
+        }
+    }
+
+    @Test
+    public void recordingSavesAfterFramesTooSmallToEncode() throws Exception {
+        Host.addAvcEncoder(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
+        try {
+            LiveActivity live = startLive();
+            live.findViewById(R.id.iv_record_video).performClick();
+            Host.idle();
+            // The camera sends smaller frames for more frames than the encoder has input buffers.
+            camera.setPicture(CameraStandIn.drawPicture(200));
+            Host.waitFor("small frame", () -> live.mCacheFrame.getWidth() == 200);
+            Thread.sleep(1500);
+            live.findViewById(R.id.iv_record_video).performClick();
+            Host.waitFor("saved", () -> live.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             ShadowMediaCodec.clearCodecs();
             ShadowMediaCodecList.reset();

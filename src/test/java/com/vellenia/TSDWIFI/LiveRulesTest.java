@@ -1,13 +1,22 @@
 package com.vellenia.TSDWIFI;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.vellenia.TSDWIFI.stubs.CameraStandIn;
+import com.vellenia.TSDWIFI.net.UdpImageChannel;
 import com.vellenia.TSDWIFI.ui.activities.LiveActivity;
+import com.vellenia.TSDWIFI.util.BitmapsVideo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -25,7 +36,10 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/** The rules the live screen rests on: frame assembly, tilt, square root, low-battery dialog. */
+/**
+ * The rules the live screen rests on: frame assembly, the image channel's stop, the video frame
+ * layout, tilt, square root, low-battery dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Host.ActivityDisplay.class)
@@ -66,8 +80,32 @@ public class LiveRulesTest {
             Host.waitFor("frame", () -> ((ImageView) live.findViewById(R.id.iv_frames)).getDrawable() != null);
             assertEquals(200, live.mCacheFrame.getWidth());
 
+            // A packet shorter than the header is dropped; an empty one closes the screen.
+            send(camera, new byte[2], request.getSocketAddress());
+            Thread.sleep(300);
+            Host.idle();
+            assertFalse(live.isFinishing());
             send(camera, new byte[0], request.getSocketAddress());
             Host.waitFor("closed", live::isFinishing);
+        }
+    }
+
+    @Test
+    public void stopBeforeTheImageChannelRunsSendsNothing() {
+        new UdpImageChannel(new Handler(Looper.getMainLooper())).stopVideo();
+    }
+
+    @Test
+    public void packedSemiPlanarFrameIsLumaThenChromaPairs() {
+        Host.addAvcEncoder(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar);
+        try {
+            Bitmap red = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            byte[] yuv = new BitmapsVideo().getNv21(4, 2, red);
+            assertArrayEquals(new byte[]{82, 82, 82, 82, 82, 82, 82, 82, 90, (byte) 240, 90, (byte) 240}, yuv);
+        } finally {
+            ShadowMediaCodecList.reset();
+            ShadowMediaCodec.clearCodecs();
         }
     }
 

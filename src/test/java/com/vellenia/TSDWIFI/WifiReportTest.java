@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -35,8 +36,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,27 @@ public class WifiReportTest {
         assertEquals(stored("phoneUUI"), body.get("phoneUuid").getAsString());
         assertEquals("1375696890867617794", body.get("productId").getAsString());
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void serverErrorReplyIsOnlyLogged() throws Exception {
+        MockWebServer server = server();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            new DeviceInfo(app, (LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).save("aa:bb");
+            leaveForOtherWifi(start());
+            assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+            Host.waitFor("reply", () -> ShadowLog.getLogsForTag("MainActivity").stream()
+                    .anyMatch(log -> log.msg.equals("===responseResult  500")));
+        } finally {
+            server.setDispatcher(new QueueDispatcher());
+        }
     }
 
     @Test
