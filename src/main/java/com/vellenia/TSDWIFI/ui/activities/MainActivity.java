@@ -208,19 +208,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered before onStart returns, so that onStop always finds the receiver.
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // isSendMessage is re-armed on every start, so the report in retrofitPost can go
-                // out once per start, on the first connect to a Wi-Fi that is not the device.
-                isSendMessage = true;
-                // 初始化 WIFI 广播接收者
-                mWifiBroadcastReceiver = new WifiBroadcastReceiver();
-                // 注册监听 WIFI 连接状态广播接收者,当连接上 WIFI 或与 WIFI 断开连接的时候进入手机此广播接收者
-                registerWifiConnectChangeReceiver();
-            }
-        });
+        // isSendMessage is re-armed on every start, so the report in retrofitPost can go
+        // out once per start, on the first connect to a Wi-Fi that is not the device.
+        isSendMessage = true;
+        // 初始化 WIFI 广播接收者
+        mWifiBroadcastReceiver = new WifiBroadcastReceiver();
+        // 注册监听 WIFI 连接状态广播接收者,当连接上 WIFI 或与 WIFI 断开连接的时候进入手机此广播接收者
+        // Registered here, before onStart returns, so that onStop always finds the receiver.
+        registerWifiConnectChangeReceiver();
     }
 
     @Override

@@ -253,19 +253,17 @@ public class MediaFragment extends Fragment implements
             }
         } else {
             mVideoList = new ArrayList<>();
-            // Videos are listed once the view is made, on the main thread like every other use of
-            // the list the adapter reads, with a refresh posted after each item.
-            mHandler.post(() -> {
-                File[] files1 = requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
-                if (files1 != null) {
-                    for (File file : files1) {
-                        Log.d(TAG, "loadLocalVideos: " + file.getPath());
-                        Media media = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 1);
-                        mVideoList.add(media);
-                        mHandler.sendEmptyMessage(122);
-                    }
+            // Videos are listed on the calling thread too, like every other use of the list the
+            // adapter reads, with one refresh posted per file.
+            File[] files1 = requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
+            if (files1 != null) {
+                for (File file : files1) {
+                    Log.d(TAG, "loadLocalVideos: " + file.getPath());
+                    Media media = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 1);
+                    mVideoList.add(media);
+                    mHandler.sendEmptyMessage(122);
                 }
-            });
+            }
 
         }
     }

@@ -146,8 +146,8 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
     }
 
     /**
-     * Each time the page is shown, both folders are reloaded through the main-looper handler, and
-     * the view resets to the photo tab while the loader posts its own updates. When hidden, select
+     * Each time the page is shown, both folders are reloaded on the main thread, and the view
+     * resets to the photo tab while the loader posts its own updates. When hidden, select
      * mode is turned off and the selection controls are reset.
      */
     @Override
@@ -157,13 +157,8 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
             Log.e(TAG, "===onHiddenChanged: " + mType);
             // loadFiles clears and refills mPhotoList and mVideoList on the main thread, where
             // message 122 and the taps read them.
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    loadFiles(0);
-                    loadFiles(1);
-                }
-            });
+            loadFiles(0);
+            loadFiles(1);
             mType = 0;
             mMediaAdapter.setType(mType);
             mAlbumBinding.v0.setVisibility(View.VISIBLE);
