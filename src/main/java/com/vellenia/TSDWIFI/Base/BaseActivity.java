@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellenia.TSDWIFI.model.WifiState;
+import com.vellenia.TSDWIFI.util.Constants;
 import com.vellenia.TSDWIFI.util.SSIDUtil;
 import com.vellenia.TSDWIFI.util.StatusBarUtils;
 
@@ -50,10 +51,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                // Message 123 is sent every second while Wi-Fi is down, apart from the transition
-                // message below, so the handler can see repeats.
+                // MSG_WHAT_DISCONNECT is sent every second while Wi-Fi is down, apart from the
+                // transition message below, so the handler can see repeats.
                 if (!isWifiConnected()) {
-                    handler.sendEmptyMessage(123);
+                    handler.sendEmptyMessage(Constants.MSG_WHAT_DISCONNECT);
                 }
                 // The result is discarded; the call only queries the location service.
                 isOpenGps(BaseActivity.this);
@@ -69,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // first poll sends nothing from this branch.
                     if (mLastConnectState){
                         Log.d("BASE", "run: WIFI未连接"+Thread.currentThread().getName());
-                        handler.sendEmptyMessage(123);
+                        handler.sendEmptyMessage(Constants.MSG_WHAT_DISCONNECT);
                     }
                     mLastConnectState = false;
                 }else {

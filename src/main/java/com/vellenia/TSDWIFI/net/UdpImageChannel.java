@@ -90,19 +90,19 @@ public class UdpImageChannel implements Runnable {
                 // handed to another thread.
                 System.arraycopy(validData, 0, currentData, 0, reply.getLength());
 
-                // The first datagram of four bytes or more sends message 911 once; packets before
+                // The first datagram of four bytes or more sends MSG_WHAT_CRC once; packets before
                 // it are dropped.
                 if (length >= 4) {
                     Log.d(TAG, "===validData: 进来了 validData.length >= 4");
                     if (!mCrcPass) {
                         Log.d(TAG, "===mCrcPass: 进来了!mCrcPass");
                         mCrcPass = true;
-                        Message msg = mHandler.obtainMessage(911, true);
+                        Message msg = mHandler.obtainMessage(Constants.MSG_WHAT_CRC, true);
                         mHandler.sendMessage(msg);
                     }
                 }
                 if (mCrcPass) {
-                    Message msg = mHandler.obtainMessage(110, currentData);
+                    Message msg = mHandler.obtainMessage(Constants.MSG_WHAT_IMAGE, currentData);
                     mHandler.sendMessage(msg);
                 }
             }

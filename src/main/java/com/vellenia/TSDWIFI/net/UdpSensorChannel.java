@@ -15,7 +15,7 @@ import java.net.SocketTimeoutException;
 
 /**
  * Runnable that sends 55AA010F to the device on port 7090 and forwards each reply to the handler
- * as message 120.
+ * as MSG_WHAT_SENSOR.
  */
 public class UdpSensorChannel implements Runnable {
     private final Handler mHandler;
@@ -62,13 +62,13 @@ public class UdpSensorChannel implements Runnable {
                 // Copies only the received length because the buffer is shared between packets.
                 byte[] currentData = new byte[reply.getLength()];
                 System.arraycopy(validData, 0, currentData, 0, reply.getLength());
-                Message msg = mHandler.obtainMessage(120, currentData);
+                Message msg = mHandler.obtainMessage(Constants.MSG_WHAT_SENSOR, currentData);
                 mHandler.sendMessage(msg);
                 Log.d(TAG, "===发送 onStop()=============UdpSensorChannel mHandler" + mHandler);
             }
         } catch (SocketTimeoutException | SocketException e) {
             // report a timeout or socket failure to the handler
-            mHandler.sendEmptyMessage(125);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_SOCKET);
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

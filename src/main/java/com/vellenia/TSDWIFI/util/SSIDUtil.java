@@ -70,7 +70,7 @@ public class SSIDUtil {
 
     private static boolean isProductType(String text) {
         // This is a substring test, so "TSD-" anywhere in the name qualifies.
-        return text.contains("TSD-");
+        return text.contains(Constants.WIFI_NAME);
     }
 
 

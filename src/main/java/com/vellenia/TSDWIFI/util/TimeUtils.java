@@ -21,9 +21,9 @@ public final class TimeUtils {
     public static String timeFormat(int i) {
         int hours = 3600;
         int minu = 60;
-        int hour = i / 3600;
+        int hour = i / hours;
         i = i - hour * hours;
-        int mind = i / 60;
+        int mind = i / minu;
         int sec = i - mind * minu;
         String mindS = "" + mind;
         if (mind < 10) {

@@ -35,6 +35,7 @@ import com.vellenia.TSDWIFI.net.UdpImageChannel;
 import com.vellenia.TSDWIFI.net.UdpSensorChannel;
 import com.vellenia.TSDWIFI.util.BaseUtils;
 import com.vellenia.TSDWIFI.util.BitmapsVideo;
+import com.vellenia.TSDWIFI.util.Constants;
 import com.vellenia.TSDWIFI.util.DisplayUtils;
 import com.vellenia.TSDWIFI.util.MutableByteData;
 import com.vellenia.TSDWIFI.util.StatusBarUtils;
@@ -59,14 +60,14 @@ public class LiveActivity extends BaseActivity {
     // 直播：
     public static final String TAG = "直播:";
 
-    private static final int MSG_WHAT_VIDEO = 110;
-    private static final int MSG_WHAT_RECORD = 112;
-    private static final int MSG_WHAT_SAVED = 119;
-    private static final int MSG_SENSOR = 120;
-    private static final int MSG_WHAT_DISCONNECT = 123;
-    private static final int MSG_WHAT_CHECK_DEVICE = 124;
-    private static final int MSG_WHAT_SOCKET = 125;
-    private static final int MSG_WHAT_CRC = 911;
+    private static final int MSG_WHAT_VIDEO = Constants.MSG_WHAT_IMAGE;
+    private static final int MSG_WHAT_RECORD = Constants.MSG_WHAT_TIME;
+    private static final int MSG_WHAT_SAVED = Constants.MSG_WHAT_SAVED;
+    private static final int MSG_SENSOR = Constants.MSG_WHAT_SENSOR;
+    private static final int MSG_WHAT_DISCONNECT = Constants.MSG_WHAT_DISCONNECT;
+    private static final int MSG_WHAT_CHECK_DEVICE = Constants.MSG_WHAT_FINISH;
+    private static final int MSG_WHAT_SOCKET = Constants.MSG_WHAT_SOCKET;
+    private static final int MSG_WHAT_CRC = Constants.MSG_WHAT_CRC;
 
     private ActivityLiveBinding mLiveBinding;
     private boolean mCrc;

@@ -45,6 +45,7 @@ import com.vellenia.TSDWIFI.ui.fragments.FaqFragment;
 import com.vellenia.TSDWIFI.ui.fragments.MoreFragment;
 import com.vellenia.TSDWIFI.ui.fragments.PhotoAlbumFragment;
 import com.vellenia.TSDWIFI.util.BaseUtils;
+import com.vellenia.TSDWIFI.util.Constants;
 import com.vellenia.TSDWIFI.util.DeviceInfo;
 import com.vellenia.TSDWIFI.util.SSIDUtil;
 
@@ -98,12 +99,12 @@ public class MainActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Only codes 120, 123 and 125 are handled; code 125 does nothing further, whether or
-            // not isShowTs is set. Code 120 carries a raw status packet whose obj must be a byte
-            // array of at least 10 bytes.
-            if (msg.what == 125) {
+            // Only the sensor, disconnect and socket codes are handled; the socket code does
+            // nothing further, whether or not isShowTs is set. The sensor code carries a raw
+            // status packet whose obj must be a byte array of at least 10 bytes.
+            if (msg.what == Constants.MSG_WHAT_SOCKET) {
                 if (isShowTs) return;
-            } else if (msg.what == 120) {
+            } else if (msg.what == Constants.MSG_WHAT_SENSOR) {
                 byte[] bytes = (byte[]) msg.obj;
                 String bits = UdpImageChannel.bytes2HexString(bytes);
                 // Hex characters 2 to 5 are bytes 1 and 2 of the packet, read as one big-endian
@@ -126,9 +127,9 @@ public class MainActivity extends BaseActivity {
                 // Byte 9 of the packet is handed to the fragment unchanged as its charge state.
                 byte currentElectricQuantity = bytes[9];
                 mEarVisibleFragment.uiByChargeState(currentElectricQuantity, electricQuantity);
-            } else if (msg.what == 123) {
-                // Code 123 only clears the device-Wi-Fi flag and refreshes the fragment. It does
-                // not close the sensor channel.
+            } else if (msg.what == Constants.MSG_WHAT_DISCONNECT) {
+                // The disconnect code only clears the device-Wi-Fi flag and refreshes the
+                // fragment. It does not close the sensor channel.
                 WifiState.getInstance().connectedDeviceWifi = false;
                 if (mEarVisibleFragment.isAdded()) {
                     mEarVisibleFragment.uiByWifiState();
@@ -393,13 +394,13 @@ public class MainActivity extends BaseActivity {
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
 
-        }, 1);
+        }, Constants.REQUEST_PERMISSION_LOCATION);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
+        if (requestCode == Constants.REQUEST_PERMISSION_LOCATION) {
             // The settings dialog is shown only when both the fine and the coarse location
             // permission are denied.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&

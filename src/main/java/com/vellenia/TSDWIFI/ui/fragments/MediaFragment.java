@@ -25,6 +25,7 @@ import com.vellenia.TSDWIFI.R;
 import com.vellenia.TSDWIFI.databinding.FragmentMediaBinding;
 import com.vellenia.TSDWIFI.model.Media;
 import com.vellenia.TSDWIFI.ui.adapters.MediaAdapter;
+import com.vellenia.TSDWIFI.util.Constants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,11 +119,11 @@ public class MediaFragment extends Fragment implements
             Toast.makeText(requireContext(), requireContext().getString(R.string.please_choose_media_for_delete), Toast.LENGTH_SHORT).show();
         } else if (photoList.size() != 0) {
             deleteFile(photoList, 0);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
 
         } else {
             deleteFile(videoList, 1);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
         }
     }
 
@@ -190,15 +191,15 @@ public class MediaFragment extends Fragment implements
     }
 
     /**
-     * Code 122 refreshes the grid and shows the empty label when it has no items. Posting to the
-     * main looper lets the background loader trigger it.
+     * MSG_WHAT_LOAD refreshes the grid and shows the empty label when it has no items. Posting to
+     * the main looper lets the background loader trigger it.
      */
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 122:
+                case Constants.MSG_WHAT_LOAD:
                     mMediaAdapter.notifyDataSetChanged();
                     if (mMediaAdapter.getItemCount() == 0) {
                         mMediaBinding.noDataTv.setVisibility(View.VISIBLE);
@@ -248,7 +249,7 @@ public class MediaFragment extends Fragment implements
                     Log.d(TAG, "loadImages: " + file.getPath());
                     Media media = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 0);
                     mPhotoList.add(media);
-                    mHandler.sendEmptyMessage(122);
+                    mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
                 }
             }
         } else {
@@ -261,7 +262,7 @@ public class MediaFragment extends Fragment implements
                     Log.d(TAG, "loadLocalVideos: " + file.getPath());
                     Media media = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 1);
                     mVideoList.add(media);
-                    mHandler.sendEmptyMessage(122);
+                    mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
                 }
             }
 
@@ -311,6 +312,6 @@ public class MediaFragment extends Fragment implements
                 }
             }
         }
-        mHandler.sendEmptyMessage(122);
+        mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
     }
 }

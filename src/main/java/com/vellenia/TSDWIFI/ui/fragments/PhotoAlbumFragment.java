@@ -26,6 +26,7 @@ import com.vellenia.TSDWIFI.databinding.FragmentPhotoAlbumBinding;
 import com.vellenia.TSDWIFI.model.Media;
 import com.vellenia.TSDWIFI.ui.adapters.MediaAdapter;
 import com.vellenia.TSDWIFI.util.BaseUtils;
+import com.vellenia.TSDWIFI.util.Constants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,10 +59,10 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Message 122 rebuilds mShowList from the list for the current mType and toggles
+                // MSG_WHAT_LOAD rebuilds mShowList from the list for the current mType and toggles
                 // the empty-state text. mShowList is the same instance held by the adapter, so it
                 // is cleared and refilled, never replaced.
-                case 122:
+                case Constants.MSG_WHAT_LOAD:
                     if (mType == 0) {
                         if (mShowList != null && mShowList.size() > 0) {
                             mShowList.clear();
@@ -156,14 +157,14 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
         if (!hidden) {
             Log.e(TAG, "===onHiddenChanged: " + mType);
             // loadFiles clears and refills mPhotoList and mVideoList on the main thread, where
-            // message 122 and the taps read them.
+            // MSG_WHAT_LOAD and the taps read them.
             loadFiles(0);
             loadFiles(1);
             mType = 0;
             mMediaAdapter.setType(mType);
             mAlbumBinding.v0.setVisibility(View.VISIBLE);
             mAlbumBinding.v1.setVisibility(View.INVISIBLE);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
         } else {
             mAlbumBinding.tvSelect.setVisibility(View.VISIBLE);
             mAlbumBinding.tvCancel.setVisibility(View.INVISIBLE);
@@ -205,7 +206,7 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
             }
         }
 
-        mHandler.sendEmptyMessage(122);
+        mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
     }
 
 
@@ -292,7 +293,7 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
             mMediaAdapter.setType(mType);
             mAlbumBinding.v0.setVisibility(View.VISIBLE);
             mAlbumBinding.v1.setVisibility(View.INVISIBLE);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
         });
 
         mAlbumBinding.rlVideo.setOnClickListener(view -> {
@@ -301,7 +302,7 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
             mMediaAdapter.setType(mType);
             mAlbumBinding.v0.setVisibility(View.INVISIBLE);
             mAlbumBinding.v1.setVisibility(View.VISIBLE);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
         });
     }
 
@@ -380,10 +381,10 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
             Toast.makeText(requireContext(), requireContext().getString(R.string.please_choose_media_for_delete), Toast.LENGTH_SHORT).show();
         } else if (checkedPhoto.size() != 0) {
             deleteFile(checkedPhoto, 0);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
         } else {
             deleteFile(checkedVideo, 1);
-            mHandler.sendEmptyMessage(122);
+            mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
         }
     }
 
@@ -467,7 +468,7 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                     Log.e(TAG, "===loadImages: " + file.getPath());
                     Media p = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 0);
                     mPhotoList.add(p);
-                    mHandler.sendEmptyMessage(122);
+                    mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
                 }
             }
         } else {
@@ -481,7 +482,7 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                     Log.e(TAG, "loadLocalVideos: " + file.getPath());
                     Media v = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 1);
                     mVideoList.add(v);
-                    mHandler.sendEmptyMessage(122);
+                    mHandler.sendEmptyMessage(Constants.MSG_WHAT_LOAD);
                 }
             }
         }
