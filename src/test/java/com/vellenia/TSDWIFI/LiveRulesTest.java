@@ -109,13 +109,13 @@ public class LiveRulesTest {
         }
     }
 
-    /** getDegress after its eight-sample filter has filled with one reading. */
+    /** getDegrees after its eight-sample filter has filled with one reading. */
     private static int degrees(int x, int z) throws Exception {
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class).get();
-        Method getDegress = LiveActivity.class.getDeclaredMethod("getDegress", int.class, int.class, int.class);
-        getDegress.setAccessible(true);
+        Method getDegrees = LiveActivity.class.getDeclaredMethod("getDegrees", int.class, int.class, int.class);
+        getDegrees.setAccessible(true);
         float result = 0;
-        for (int i = 0; i < 8; i++) result = (float) getDegress.invoke(live, x, 0, z);
+        for (int i = 0; i < 8; i++) result = (float) getDegrees.invoke(live, x, 0, z);
         return (int) result;
     }
 

@@ -28,9 +28,9 @@ public class RulesTest {
         assertFalse(SSIDUtil.isBreaked("TSD-1234", 2412));
         assertFalse(SSIDUtil.isBreaked("<unknown ssid>", 2412));
 
-        assertTrue(SSIDUtil.isFoseeDeivce("my TSD-1234"));
-        assertFalse(SSIDUtil.isFoseeDeivce("TSD-unknown"));
-        assertFalse(SSIDUtil.isFoseeDeivce(null));
+        assertTrue(SSIDUtil.isFoseeDevice("my TSD-1234"));
+        assertFalse(SSIDUtil.isFoseeDevice("TSD-unknown"));
+        assertFalse(SSIDUtil.isFoseeDevice(null));
     }
 
     @Test

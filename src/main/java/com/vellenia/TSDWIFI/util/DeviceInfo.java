@@ -54,15 +54,15 @@ public class DeviceInfo {
      * 获取手机唯一id 并保存
      * @return uuid
      */
-    private String getPhoneUUid() {
+    private String getPhoneUuid() {
         // A null read means nothing is stored yet: a random UUID is generated and saved, so later
         // calls return the same id.
-        String phoneUUI = BaseUtils.getSharedPreferences(mContext, "wifi_info","phoneUUI");
-        if (phoneUUI == null) {
-            phoneUUI = UUID.randomUUID().toString();
-            BaseUtils.setSharedPreferences(mContext, "wifi_info", "phoneUUI", phoneUUI);
+        String phoneUuid = BaseUtils.getSharedPreferences(mContext, "wifi_info","phoneUUI");
+        if (phoneUuid == null) {
+            phoneUuid = UUID.randomUUID().toString();
+            BaseUtils.setSharedPreferences(mContext, "wifi_info", "phoneUUI", phoneUuid);
         }
-        return phoneUUI;
+        return phoneUuid;
     }
 
     /**
@@ -85,7 +85,7 @@ public class DeviceInfo {
             Log.d(TAG, "===lat "+ lat);
             Log.d(TAG, "===lng: "+ lng);
         }
-        String uuid = getPhoneUUid();
+        String uuid = getPhoneUuid();
         Log.d(TAG, "=== " + uuid);
         wifiInfos.setPhoneUuid(uuid);
         wifiInfos.setProductId("1375696890867617794");

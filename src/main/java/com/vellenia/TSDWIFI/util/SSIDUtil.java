@@ -31,17 +31,17 @@ public class SSIDUtil {
     /**
      * 不包含unknown且为本产品名称时返回true
      */
-    public static boolean isFoseeDeivce(String textWifiStatus) {
+    public static boolean isFoseeDevice(String textWifiStatus) {
         if (textWifiStatus == null) return false;
         // Any status containing "unknown" never counts as a device.
         if (textWifiStatus.contains("unknown")) return false;
-        return isProduectRealName(textWifiStatus);
+        return isProductRealName(textWifiStatus);
     }
 
     /**
      * 连接失败的情况包括:
      * 1)networkId==-1;
-     * 2)不包含unknown时根据isProduectRealName判断;
+     * 2)不包含unknown时根据isProductRealName判断;
      */
     public static boolean isBreaked(String textWifiStatus,int networkId) {
         if (networkId == -1) return true;
@@ -49,7 +49,7 @@ public class SSIDUtil {
         // A status with "unknown" is not reported as broken. Only a readable SSID without "TSD-"
         // is.
         if (textWifiStatus.contains("unknown")) return false;
-        return !isProduectRealName(textWifiStatus);
+        return !isProductRealName(textWifiStatus);
     }
 
     /**
@@ -59,12 +59,12 @@ public class SSIDUtil {
         boolean res = false;
         if (textWifiStatus == null) return false;
         if(networkId != -1){
-            res = isProduectRealName(textWifiStatus);
+            res = isProductRealName(textWifiStatus);
         }
         return res;
     }
 
-    private static boolean isProduectRealName(String text) {
+    private static boolean isProductRealName(String text) {
         return isProductType(text);
     }
 

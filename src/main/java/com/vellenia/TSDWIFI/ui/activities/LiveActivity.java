@@ -90,7 +90,7 @@ public class LiveActivity extends BaseActivity {
     private Matrix mMirrorMatrix;
     private float mDegree;
     private float mLastDegree;
-    private float mlockDegree;
+    private float mLockDegree;
 
     private UdpImageChannel mUdpImageChannel;
     private ExecutorService mExecutorService;
@@ -130,7 +130,7 @@ public class LiveActivity extends BaseActivity {
                     sensorZ = (buf[7] & 0xff) | (buf[8] << 8);
                     Log.e(TAG, "===handleMessage:Degree " + mLastDegree + " mDegree:" + mDegree);
                     try {
-                        mDegree = getDegress(sensorX, sensorY, sensorZ);
+                        mDegree = getDegrees(sensorX, sensorY, sensorZ);
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;
@@ -193,7 +193,7 @@ public class LiveActivity extends BaseActivity {
                             Bitmap frame = BitmapFactory.decodeByteArray(mFrameData.getByteData(), 0, mFrameData.getByteData().length);
 
                             // Tip 角度补偿
-                            float mFinalDegree = (mDegree + 90 - mlockDegree );
+                            float finalDegree = (mDegree + 90 - mLockDegree );
                             if (frame != null) {
                                 frame = BaseUtils.toRoundBitmap(frame);
                                 // Stops here without resetting the counter and buffer, so the next
@@ -204,10 +204,10 @@ public class LiveActivity extends BaseActivity {
                                 int roundWidth = frame.getWidth();
                                 mMirrorMatrix.reset();
                                 //角度变换
-                                mMirrorMatrix.setRotate(mFinalDegree, frame.getWidth() / 2, frame.getHeight() / 2);
+                                mMirrorMatrix.setRotate(finalDegree, frame.getWidth() / 2, frame.getHeight() / 2);
                                 //创建旋转后新图片
                                 frame = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getWidth(), mMirrorMatrix, true);
-                                if (mFinalDegree % 90 != 0) {
+                                if (finalDegree % 90 != 0) {
                                     frame = BaseUtils.toRoundBitmap(frame, roundWidth, false);
                                 }
                                 if (mToLeftEar) {
@@ -313,14 +313,14 @@ public class LiveActivity extends BaseActivity {
     };
 
     //定义角度计算方法
-    private float getDegress(int sensorX, int sensorY, int sensorZ) {
+    private float getDegrees(int sensorX, int sensorY, int sensorZ) {
         // Tilt angle in whole degrees, 0 to 359, from the X and Z readings only; Y is passed in
         // but never used. Each call also pushes one sample into the shared eight-slot history, so
         // calling it twice for one packet skews the average.
         int tmpX, tmpZ, sqr_acc_xz;
         long acc_x, acc_z, acc_tmp;
         long signed_x, signed_z;
-        int degress;
+        int degrees;
         // Drops the low six bits of each raw reading before filtering, so, for example, a reading
         // of 16384 becomes 256.
         tmpX = sensorX >> 6;
@@ -351,25 +351,25 @@ public class LiveActivity extends BaseActivity {
         // is 0 and this divides by zero; the sensor case catches that exception and skips the
         // packet.
         acc_tmp = (acc_x * 1000) / Real_Sqrt_16(sqr_acc_xz);
-        degress = 0;
+        degrees = 0;
         // Counts the table entries that are strictly below the ratio, which gives the angle in
         // degrees. For 600 that is 37, because sin 36° ≈ 588 and sin 37° ≈ 602. The table has 91
         // entries, so the loop never goes past index 90.
         for (int i = 0; i < 91; i++) {
-            if (acc_tmp > asin_tab[i]) degress++;
+            if (acc_tmp > asin_tab[i]) degrees++;
             else break;
         }
         // 根据 x、z 分量的符号确定象限
         if (signed_x < 0) {
-            if (signed_z < 0) degress = 180 - degress;
+            if (signed_z < 0) degrees = 180 - degrees;
         } else {
-            if (signed_z < 0) degress += 180;
-            else degress = 360 - degress;
+            if (signed_z < 0) degrees += 180;
+            else degrees = 360 - degrees;
         }
-        return (degress);
+        return (degrees);
     }
 
-    //匹配getDegress的filtering算法
+    //匹配getDegrees的filtering算法
     private long filtering(long[] list, int length) {
         // Integer mean, so the result rounds towards zero. length must not be 0.
         long m = 0;

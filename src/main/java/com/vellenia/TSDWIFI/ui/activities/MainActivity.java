@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity {
                     WifiState.getInstance().frequency = SSIDUtil.frequency;
                     // Non-device networks trigger the one-shot report. Device networks mark the
                     // device as connected and start the sensor channel.
-                    if (!SSIDUtil.isFoseeDeivce(WifiState.getInstance().ssid)) {
+                    if (!SSIDUtil.isFoseeDevice(WifiState.getInstance().ssid)) {
                         if (isSendMessage) {
                             isSendMessage = false;
                             new Thread(new Runnable() {

@@ -476,9 +476,9 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                 mVideoList = new ArrayList<>();
             }
             mVideoList.clear();
-            File[] vedioFiles = requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
-            if (vedioFiles != null) {
-                for (File file : vedioFiles) {
+            File[] videoFiles = requireContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles();
+            if (videoFiles != null) {
+                for (File file : videoFiles) {
                     Log.e(TAG, "loadLocalVideos: " + file.getPath());
                     Media v = new Media(file.getName(), file.getPath(), file.getAbsolutePath(), 1);
                     mVideoList.add(v);
