@@ -252,8 +252,8 @@ public class AlbumTest {
         List<Uri> uris = sharedUris(main);
         assertEquals(2, uris.size());
         assertTrue(uris.get(0).toString().startsWith(AUTHORITY + "movies/"));
-        assertEquals(2, fragment.getShareNum(1).size());
-        assertEquals(0, fragment.getShareNum(0).size());
+        assertEquals(2, fragment.getShareUris(1).size());
+        assertEquals(0, fragment.getShareUris(0).size());
 
         main.findViewById(R.id.iv_delete).performClick();
         confirmDelete();

@@ -103,8 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Only the network location provider is checked; returns false when the service is
      * unavailable.
      */
-    public static boolean isOpenGps(Context mContext) {
-        LocationManager locationManager =  (LocationManager) mContext
+    public static boolean isOpenGps(Context context) {
+        LocationManager locationManager =  (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
         if (locationManager != null) {
             return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

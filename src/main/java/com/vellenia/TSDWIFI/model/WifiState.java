@@ -6,7 +6,7 @@ package com.vellenia.TSDWIFI.model;
  */
 public class WifiState {
     public String ssid = "";
-    public String versionCode = "";
+    public String versionName = "";
     public boolean connectedDeviceWifi = false;
     public int frequency;
 

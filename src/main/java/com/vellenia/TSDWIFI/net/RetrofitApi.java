@@ -21,11 +21,11 @@ public class RetrofitApi {
     private static Retrofit mRetrofit;
 
     public RetrofitApi() {
-        getRetrofit();
+        buildRetrofit();
     }
 
     public RetrofitApi(Map<String, String> map) {
-        getRetrofit(map);
+        buildRetrofit(map);
     }
 
     public static RetrofitApi getInstance() {
@@ -55,7 +55,7 @@ public class RetrofitApi {
     }
 
 
-    private void getRetrofit() {
+    private void buildRetrofit() {
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl())
@@ -66,7 +66,7 @@ public class RetrofitApi {
      * Same as the plain builder, but every request goes through a client that adds the given
      * headers.
      */
-    private void getRetrofit(Map<String, String> map) {
+    private void buildRetrofit(Map<String, String> map) {
         OkHttpClient client = httpIntercept(map);
         mRetrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -82,8 +82,8 @@ public class RetrofitApi {
         return System.getProperty("tsd.base.url", "https://app.f-union.com");
     }
 
-    public <T> T getApiServer(Class<T> response) {
-        return mRetrofit.create(response);
+    public <T> T getApiServer(Class<T> service) {
+        return mRetrofit.create(service);
     }
 
     /**

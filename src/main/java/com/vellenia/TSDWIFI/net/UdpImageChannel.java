@@ -53,16 +53,16 @@ public class UdpImageChannel implements Runnable {
         // it.
         mCrc16 = (int) CrcUtil.Crc16(data, 0, data.length);
         // command 0x2036 followed by six random bytes
-        String ss = "2036" + randomData.toString();
+        String startCommand = "2036" + randomData.toString();
         try {
             mUdpSocket = new DatagramSocket();
             InetAddress serverAddress = InetAddress.getByName(Constants.SERVER_ADDRESS);
-            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ss), ByteUtils.StringToHexBytes(ss).length, serverAddress, SERVER_PORT_IMAGE);
+            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(startCommand), ByteUtils.StringToHexBytes(startCommand).length, serverAddress, SERVER_PORT_IMAGE);
 
             // 1500 bytes matches a typical Ethernet MTU; a larger datagram is cut off at this
             // size.
-            byte[] receiveString = new byte[1500];
-            DatagramPacket reply = new DatagramPacket(receiveString, receiveString.length);
+            byte[] receiveBuffer = new byte[1500];
+            DatagramPacket reply = new DatagramPacket(receiveBuffer, receiveBuffer.length);
 
             // Connecting limits receive to packets from the device's address and port.
             mUdpSocket.connect(serverAddress, SERVER_PORT_IMAGE);
@@ -133,8 +133,8 @@ public class UdpImageChannel implements Runnable {
         try {
             InetAddress serverAddress = InetAddress.getByName(Constants.SERVER_ADDRESS);
 
-            String ssee = "2037";
-            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ssee), ByteUtils.StringToHexBytes(ssee).length, serverAddress, SERVER_PORT_IMAGE);
+            String stopCommand = "2037";
+            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(stopCommand), ByteUtils.StringToHexBytes(stopCommand).length, serverAddress, SERVER_PORT_IMAGE);
             // Before run has created the socket there is nothing to stop.
             if (mUdpSocket != null && !mUdpSocket.isClosed() && mUdpSocket.isConnected()) {
                 mUdpSocket.send(packet);

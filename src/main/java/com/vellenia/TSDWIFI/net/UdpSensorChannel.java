@@ -47,11 +47,11 @@ public class UdpSensorChannel implements Runnable {
             // effect within 2 s.
             mUdpSocket.setSoTimeout(2000);
             InetAddress serverAddress = InetAddress.getByName(Constants.SERVER_ADDRESS);
-            String ss = "55AA010F";
-            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(ss), ByteUtils.StringToHexBytes(ss).length, serverAddress, SERVER_PORT_SENSOR);
+            String command = "55AA010F";
+            DatagramPacket packet = new DatagramPacket(ByteUtils.StringToHexBytes(command), ByteUtils.StringToHexBytes(command).length, serverAddress, SERVER_PORT_SENSOR);
 
-            byte[] receiveString = new byte[1024];
-            DatagramPacket reply = new DatagramPacket(receiveString, receiveString.length);
+            byte[] receiveBuffer = new byte[1024];
+            DatagramPacket reply = new DatagramPacket(receiveBuffer, receiveBuffer.length);
             mUdpSocket.connect(serverAddress, SERVER_PORT_SENSOR);
             mUdpSocket.send(packet);
 

@@ -153,7 +153,7 @@ public final class BitmapsVideo {
      * stop() is called. When a cached frame exists, the encoder is rebuilt at that frame's size,
      * and the encoder and muxer that the path constructor started are released first.
      */
-    public void save(Queue<byte[]> list, FrameLayout viewById, String outPath, LiveActivity context) {
+    public void save(Queue<byte[]> list, FrameLayout container, String outPath, LiveActivity context) {
         Bitmap cacheFrame = context.mCacheFrame;
 
         if (cacheFrame != null) {
@@ -537,7 +537,7 @@ public final class BitmapsVideo {
      */
     private int getColorFormat() {
         int result = 0;
-        for (int colorFormat : getMediaCodecList()) {
+        for (int colorFormat : getAvcColorFormats()) {
             if (colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
                     || colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar
                     || colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar
@@ -557,7 +557,7 @@ public final class BitmapsVideo {
      * Returns the color formats of the first encoder that supports AVC. If there is none,
      * codecInfo stays null and the call below throws NullPointerException.
      */
-    private int[] getMediaCodecList() {
+    private int[] getAvcColorFormats() {
         int numCodecs = MediaCodecList.getCodecCount();
         MediaCodecInfo codecInfo = null;
         for (int i = 0; i < numCodecs && codecInfo == null; i++) {

@@ -24,11 +24,11 @@ public class FileUtils {
      * gives no Uri. On Q and later the entry is placed by relative path. Before Q an absolute file
      * path goes in the DATA column. Closing the stream closes the entry's file descriptor.
      */
-    public static FileOutputStream getSaveToGalleryVideoOutputStream(Context context, String displayName, String MimeType) throws FileNotFoundException {
+    public static FileOutputStream getSaveToGalleryVideoOutputStream(Context context, String displayName, String mimeType) throws FileNotFoundException {
         FileOutputStream outputStream;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             // An empty sub-path puts the entry directly under the Movies directory.
-            Uri uri = getSaveToGalleryVideoUri(context, displayName, MimeType, "");//创建插入条目
+            Uri uri = getSaveToGalleryVideoUri(context, displayName, mimeType, "");//创建插入条目
             if (uri == null) {
                 return null;
             }
@@ -40,8 +40,8 @@ public class FileUtils {
                 // time is used when none is given.
                 displayName = String.valueOf(System.currentTimeMillis());
             }
-            if (!TextUtils.isEmpty(MimeType)) {
-                String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(MimeType); //注意不要带.
+            if (!TextUtils.isEmpty(mimeType)) {
+                String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType); //注意不要带.
                 // Everything from the first dot on is replaced by the type's extension. For
                 // example, "clip.v1.avi" with video/mp4 becomes "clip.mp4".
                 if (displayName.contains(".")) {
@@ -56,7 +56,7 @@ public class FileUtils {
             String filePath = savePath.endsWith(File.separator) ? savePath + displayName : savePath + File.separator + displayName;
             ContentValues values = new ContentValues();
             values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, displayName);
-            values.put(MediaStore.Files.FileColumns.MIME_TYPE, MimeType);
+            values.put(MediaStore.Files.FileColumns.MIME_TYPE, mimeType);
             values.put(MediaStore.Files.FileColumns.DATA, filePath);
             // DATE_MODIFIED is stored in seconds, hence the division by 1000.
             values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);

@@ -95,19 +95,19 @@ public class AlbumActivity extends BaseActivity {
             Log.e("TEST", "mAlbumBinding.ivDelete");
             // Both tabs are counted, so a selection left on the hidden tab still counts toward the
             // delete.
-            int checkNum = mPhotoFragment.getCheckNum();
-            int checkNum1 = mVideoFragment.getCheckNum();
-            if (checkNum == 0 && checkNum1 == 0) {
+            int photoCheckNum = mPhotoFragment.getCheckNum();
+            int videoCheckNum = mVideoFragment.getCheckNum();
+            if (photoCheckNum == 0 && videoCheckNum == 0) {
                 Toast.makeText(this, getString(R.string.please_choose_media_for_delete), Toast.LENGTH_SHORT).show();
             } else {
                 BaseUtils.showDialog(this, getString(R.string.hint_title), getString(R.string.hint_delete_message), getString(R.string.delete), getString(R.string.cancel),
                         new BaseUtils.OnPositiveClickListener() {
                             @Override
                             public void onClick(Dialog dialog) {
-                                // Each fragment is passed the other tab's count; the argument's
-                                // meaning depends on MediaFragment.delete.
-                                mPhotoFragment.delete(checkNum1);
-                                mVideoFragment.delete(checkNum);
+                                // Each fragment is passed the other tab's count, so neither
+                                // says that nothing was chosen.
+                                mPhotoFragment.delete(videoCheckNum);
+                                mVideoFragment.delete(photoCheckNum);
                                 dialog.dismiss();
                             }
                         });
@@ -116,10 +116,10 @@ public class AlbumActivity extends BaseActivity {
 
         mAlbumBinding.ivShare.setOnClickListener(v -> {
             ArrayList<Uri> shareImageUris = new ArrayList<>();
-            ArrayList<Uri> shareNum = mPhotoFragment.getShareNum();
-            ArrayList<Uri> shareNum1 = mVideoFragment.getShareNum();
-            shareImageUris.addAll(shareNum);
-            shareImageUris.addAll(shareNum1);
+            ArrayList<Uri> photoUris = mPhotoFragment.getShareUris();
+            ArrayList<Uri> videoUris = mVideoFragment.getShareUris();
+            shareImageUris.addAll(photoUris);
+            shareImageUris.addAll(videoUris);
             if (shareImageUris.isEmpty()) {
                 Toast.makeText(this, getString(R.string.please_choose_media_for_share), Toast.LENGTH_SHORT).show();
             } else {

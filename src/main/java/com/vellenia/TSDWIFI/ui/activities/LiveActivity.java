@@ -96,7 +96,7 @@ public class LiveActivity extends BaseActivity {
     private ExecutorService mExecutorService;
     private Animation mAnimation;
     private Animation timerAnimation;
-    private boolean isScreen = false;
+    private boolean isLandscape = false;
     private Animation tAnimation;
     private Animation textAnimation;
     private Animation bAnimation;
@@ -147,11 +147,11 @@ public class LiveActivity extends BaseActivity {
 
                     String s = UdpImageChannel.bytes2HexString(buf);
                     //16代表16进制数
-                    float ca = (Integer.valueOf(s.substring(2, 6), 16).intValue() * 0.00247f * 3);
+                    float voltage = (Integer.valueOf(s.substring(2, 6), 16).intValue() * 0.00247f * 3);
                     //电池容量值
-                    float pl = ca < 3.5f ? 1 : ((ca - 3.5f) / (4.2f - 3.5f) * 100);
+                    float percent = voltage < 3.5f ? 1 : ((voltage - 3.5f) / (4.2f - 3.5f) * 100);
                     // When byte 9 is 0x01 the battery icon is shown instead of the percentage, and
-                    // pl stays unclamped, so the low-power check below sees the raw value.
+                    // percent stays unclamped, so the low-power check below sees the raw value.
                     if (buf[9] == (byte) 0x01) {
                         mLiveBinding.tvBattery.setVisibility(View.GONE);
                         mLiveBinding.ivBattery.setVisibility(View.VISIBLE);
@@ -160,11 +160,11 @@ public class LiveActivity extends BaseActivity {
                         mLiveBinding.tvBattery.setVisibility(View.VISIBLE);
                         // Clamps the percentage to the range 0 to 100 for display. For example,
                         // 4.3 V gives about 114 and is shown as 100%.
-                        float v = pl > 100 ? 100 : (pl < 0 ? 0 : pl);
+                        float v = percent > 100 ? 100 : (percent < 0 ? 0 : percent);
                         mLiveBinding.tvBattery.setText(String.format("%.0f", v) + "%");
-                        pl = v;
+                        percent = v;
                     }
-                    showDialog(pl);
+                    showDialog(percent);
                     break;
                 case MSG_WHAT_VIDEO:
                     breakTime = System.currentTimeMillis();
@@ -661,8 +661,8 @@ public class LiveActivity extends BaseActivity {
         });
 
         mLiveBinding.ivScreenOrientation.setOnClickListener(v -> {
-            if (isScreen) {
-                isScreen = false;
+            if (isLandscape) {
+                isLandscape = false;
                 transposition();
                 mLiveBinding.ivScreenOrientation.setImageResource(R.mipmap.ic_vertical);
                 mLiveBinding.tvOverturn.setText(getResources().getString(R.string.landscape));
@@ -682,7 +682,7 @@ public class LiveActivity extends BaseActivity {
                 mLiveBinding.llSrc.startAnimation(llFrAnimation);
                 mLiveBinding.flContainer.startAnimation(timeAnimation);
             } else {
-                isScreen = true;
+                isLandscape = true;
                 transposition();
                 mLiveBinding.ivScreenOrientation.setImageResource(R.mipmap.ic_horizontal);
                 mLiveBinding.tvOverturn.setText(getResources().getString(R.string.portrait_screen));

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
     private FaqFragment mFaqFragment;
     private MoreFragment mMoreFragment;
     private ActivityMainBinding mBinding;
-    private View mShowFragment;
+    private View mSelectedTab;
     private String macAddress;
     private boolean isRequest = false;
 
@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // mShowFragment still points at the current tab here, so this call returns early and only
+        // mSelectedTab still points at the current tab here, so this call returns early and only
         // fills in the default tab when it is null.
-        switchTab(mShowFragment);
+        switchTab(mSelectedTab);
         new Thread(new Runnable() {
             @SuppressLint("MissingPermission")
             @Override
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity {
                             getString(R.string.cancel), new BaseUtils.OnPositiveClickListener() {
                                 @Override
                                 public void onClick(Dialog dialog) {
-                                    getAppDetailSettingIntent(MainActivity.this);
+                                    openAppDetailSettings(MainActivity.this);
                                     dialog.dismiss();
                                 }
                             });
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
      */
     private class WifiBroadcastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context mContext, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // getParcelableExtra is assumed non-null for this action. The other two registered
             // actions fall through with no effect.
             if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 跳转到权限设置
      */
-    private void getAppDetailSettingIntent(Context context) {
+    private void openAppDetailSettings(Context context) {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -543,21 +543,21 @@ public class MainActivity extends BaseActivity {
     /**
      * 根据TabId切换Fragment
      *
-     * @param tabId
+     * @param tab
      */
-    private void switchTab(View tabId) {
+    private void switchTab(View tab) {
         // Tapping the tab that is already selected does nothing. A null tab falls back to the
         // first tab.
-        if (tabId != null) {
-            if (mShowFragment == tabId) {
+        if (tab != null) {
+            if (mSelectedTab == tab) {
                 return;
             }
         }
-        if (tabId == null) {
-            tabId = mBinding.llEarVisible;
+        if (tab == null) {
+            tab = mBinding.llEarVisible;
         }
-        Log.e(TAG, "===switchTab: " + (tabId == null));
-        switch (tabId.getId()) {
+        Log.e(TAG, "===switchTab: " + (tab == null));
+        switch (tab.getId()) {
             case R.id.ll_ear_visible:
                 mBinding.ivEarImg.setImageResource(R.mipmap.ic_tab_ear_blue);
                 mBinding.tvEar.setTextColor(getResources().getColor(R.color.mainBlue));
@@ -604,12 +604,12 @@ public class MainActivity extends BaseActivity {
                 break;
         }
         // The cast requires every tab view to be a LinearLayout.
-        mShowFragment = (LinearLayout) tabId;
+        mSelectedTab = (LinearLayout) tab;
     }
 
     private void getVersionName() {
-        WifiState.getInstance().versionCode = BaseUtils.getVersionName(this);
-        Log.e(TAG, "===longVersionCode " + WifiState.getInstance().versionCode);
+        WifiState.getInstance().versionName = BaseUtils.getVersionName(this);
+        Log.e(TAG, "===versionName " + WifiState.getInstance().versionName);
     }
 
 
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity {
         Map<String, String> heads = new HashMap<>();
         heads.put("productId", productId);
         heads.put("clientType", "Android");
-        heads.put("version", WifiState.getInstance().versionCode);
+        heads.put("version", WifiState.getInstance().versionName);
         RetrofitApi instance = RetrofitApi.getInstance(heads);
         if (instance == null) return;
         ApiServer apiServer = instance.getApiServer(ApiServer.class);

@@ -91,7 +91,7 @@ public class MediaFragment extends Fragment implements
      * Removes checked items from the in-memory list while iterating, via the iterator, so no
      * ConcurrentModificationException occurs. Only one of the two collection lists can ever fill.
      */
-    public void delete(int type) {
+    public void delete(int num) {
         ArrayList<Media> photoList = new ArrayList<>();
         ArrayList<Media> videoList = new ArrayList<>();
         if (mType == 0) {
@@ -113,9 +113,9 @@ public class MediaFragment extends Fragment implements
                 }
             }
         }
-        // The toast appears only when nothing was checked and type is 0; with nothing checked and
-        // any other type, the else branch runs with an empty list.
-        if (photoList.size() == 0 && videoList.size() == 0 && type == 0) {
+        // The toast appears only when nothing was checked and num is 0; with nothing checked and
+        // any other num, the else branch runs with an empty list.
+        if (photoList.size() == 0 && videoList.size() == 0 && num == 0) {
             Toast.makeText(requireContext(), requireContext().getString(R.string.please_choose_media_for_delete), Toast.LENGTH_SHORT).show();
         } else if (photoList.size() != 0) {
             deleteFile(photoList, 0);
@@ -153,7 +153,7 @@ public class MediaFragment extends Fragment implements
      * Builds content URIs through the FileProvider authority so that other apps can read the
      * checked files.
      */
-    public ArrayList<Uri> getShareNum() {
+    public ArrayList<Uri> getShareUris() {
         int i;
         ArrayList<Uri> filesUri = new ArrayList<>();
         if (mType == 0) {

@@ -51,7 +51,7 @@ public class MoreFragment extends Fragment {
      * fragment does not pass through onViewCreated again.
      */
     private void initView() {
-        mMoreBinding.tvVersionCode.setText("V" + WifiState.getInstance().versionCode);
+        mMoreBinding.tvVersionCode.setText("V" + WifiState.getInstance().versionName);
     }
 
     private void initListener() {
@@ -72,14 +72,14 @@ public class MoreFragment extends Fragment {
     }
 
     /**
-     * Refreshes the version label each time the page is shown again, since versionCode may have
+     * Refreshes the version label each time the page is shown again, since versionName may have
      * changed while it was hidden.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            mMoreBinding.tvVersionCode.setText("V" + WifiState.getInstance().versionCode);
+            mMoreBinding.tvVersionCode.setText("V" + WifiState.getInstance().versionName);
         }
     }
 }

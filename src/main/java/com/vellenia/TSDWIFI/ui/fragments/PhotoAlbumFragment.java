@@ -270,8 +270,8 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
         // from FileProvider.
         mAlbumBinding.ivShare.setOnClickListener(view -> {
             ArrayList<Uri> uris = new ArrayList<>();
-            ArrayList<Uri> filesP = getShareNum(0);
-            ArrayList<Uri> filesV = getShareNum(1);
+            ArrayList<Uri> filesP = getShareUris(0);
+            ArrayList<Uri> filesV = getShareUris(1);
             uris.addAll(filesP);
             uris.addAll(filesV);
             for (Uri file : uris) {
@@ -415,13 +415,13 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
      * Builds content URIs for the checked items of one type. The authority string has to match the
      * provider declared for the app, or getUriForFile throws.
      */
-    public ArrayList<Uri> getShareNum(int type) {
-        ArrayList<Uri> checkedPhoto = new ArrayList<>();
+    public ArrayList<Uri> getShareUris(int type) {
+        ArrayList<Uri> checkedUris = new ArrayList<>();
         if (type == 0) {
             for (Media p : mPhotoList) {
                 if (p.getChecked() == 1) {
                     Uri uri = FileProvider.getUriForFile(requireContext(), "com.vellenia.TSDWIFI.fileprovider", new File(p.getAbsolutePath()));
-                    checkedPhoto.add(uri);
+                    checkedUris.add(uri);
                 }
             }
         } else {
@@ -429,11 +429,11 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                 if (p.getChecked() == 1) {
                     Uri uri = FileProvider.getUriForFile(requireContext(), "com.vellenia.TSDWIFI.fileprovider", new File
                             (p.getAbsolutePath()));
-                    checkedPhoto.add(uri);
+                    checkedUris.add(uri);
                 }
             }
         }
-        return checkedPhoto;
+        return checkedUris;
     }
 
     public void share(ArrayList<Uri> imageUris) {
