@@ -413,7 +413,7 @@ public final class BitmapsVideo {
 
                 R = (argb[index] & 0xff0000) >> 16;
                 G = (argb[index] & 0xff00) >> 8;
-                B = (argb[index] & 0xff) >> 0;
+                B = argb[index] & 0xff;
 
                 // BT.601 studio-range integer formula: white gives Y=235 and U=V=128, black gives
                 // Y=16. The clamps below keep every byte in 0..255.

@@ -147,7 +147,7 @@ public class LiveActivity extends BaseActivity {
 
                     String s = UdpImageChannel.bytes2HexString(buf);
                     //16代表16进制数
-                    float voltage = (Integer.valueOf(s.substring(2, 6), 16).intValue() * 0.00247f * 3);
+                    float voltage = Integer.valueOf(s.substring(2, 6), 16) * 0.00247f * 3;
                     //电池容量值
                     float percent = voltage < 3.5f ? 1 : ((voltage - 3.5f) / (4.2f - 3.5f) * 100);
                     // When byte 9 is 0x01 the battery icon is shown instead of the percentage, and
@@ -193,7 +193,7 @@ public class LiveActivity extends BaseActivity {
                             Bitmap frame = BitmapFactory.decodeByteArray(mFrameData.getByteData(), 0, mFrameData.getByteData().length);
 
                             // Tip 角度补偿
-                            float finalDegree = (mDegree + 90 - mLockDegree );
+                            float finalDegree = mDegree + 90 - mLockDegree;
                             if (frame != null) {
                                 frame = BaseUtils.toRoundBitmap(frame);
                                 // Stops here without resetting the counter and buffer, so the next
@@ -333,8 +333,8 @@ public class LiveActivity extends BaseActivity {
         Sensor_save_acc_x[FILTER_COEFF - 1] = tmpX;
         Sensor_save_acc_z[FILTER_COEFF - 1] = tmpZ;
         // Plain mean of the eight stored samples. For example, seven zeros and one 256 give 32.
-        acc_x = (int) filtering(Sensor_save_acc_x, FILTER_COEFF);
-        acc_z = (int) filtering(Sensor_save_acc_z, FILTER_COEFF);
+        acc_x = filtering(Sensor_save_acc_x, FILTER_COEFF);
+        acc_z = filtering(Sensor_save_acc_z, FILTER_COEFF);
         // Keeps the signs here because the magnitudes are made positive below and the quadrant is
         // chosen from these copies.
         signed_x = acc_x;
@@ -366,7 +366,7 @@ public class LiveActivity extends BaseActivity {
             if (signed_z < 0) degrees += 180;
             else degrees = 360 - degrees;
         }
-        return (degrees);
+        return degrees;
     }
 
     //匹配getDegrees的filtering算法

@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -603,8 +602,7 @@ public class MainActivity extends BaseActivity {
                 showFragment(mMoreFragment);
                 break;
         }
-        // The cast requires every tab view to be a LinearLayout.
-        mSelectedTab = (LinearLayout) tab;
+        mSelectedTab = tab;
     }
 
     private void getVersionName() {

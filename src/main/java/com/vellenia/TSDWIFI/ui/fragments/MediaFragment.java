@@ -70,7 +70,7 @@ public class MediaFragment extends Fragment implements
         ArrayList<Media> videoList = new ArrayList<>();
         if (mType == 0) {
             for (i = 0; i < mPhotoList.size(); i++) {
-                Media media = (mPhotoList).get(i);
+                Media media = mPhotoList.get(i);
                 if (media.getChecked() == 1) {
                     photoList.add(media);
                 }
@@ -78,7 +78,7 @@ public class MediaFragment extends Fragment implements
             return photoList.size();
         } else {
             for (i = 0; i < mVideoList.size(); i++) {
-                Media media = (mVideoList).get(i);
+                Media media = mVideoList.get(i);
                 if (media.getChecked() == 1) {
                     videoList.add(media);
                 }
@@ -292,7 +292,7 @@ public class MediaFragment extends Fragment implements
         if (mType == 0) {
             for (int i = 0; i < mPhotoList.size(); i++) {
                 if (i == position) {
-                    Media media = (mPhotoList).get(i);
+                    Media media = mPhotoList.get(i);
                     if (media.getChecked() == 1) {
                         media.setChecked(0);
                     } else {
@@ -303,7 +303,7 @@ public class MediaFragment extends Fragment implements
         } else {
             for (int i = 0; i < mVideoList.size(); i++) {
                 if (i == position) {
-                    Media media = (mVideoList).get(i);
+                    Media media = mVideoList.get(i);
                     if (media.getChecked() == 1) {
                         media.setChecked(0);
                     } else {

@@ -171,7 +171,6 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
             mAlbumBinding.tvCheckAll.setVisibility(View.INVISIBLE);
             mAlbumBinding.clBottomAction.setVisibility(View.INVISIBLE);
             setOpenSelectMode(false);
-            setOpenSelectMode(false);
         }
     }
 
@@ -243,8 +242,6 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                 Toast.makeText(getActivity(), getResources().getString(R.string.please_choose_media_for_delete), Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                int finalPhotoNum = photoNum;
-                int finalVideoNum = videoNum;
                 BaseUtils.showDialog(
                         getActivity(),
                         getString(R.string.hint_title),
@@ -257,8 +254,8 @@ public class PhotoAlbumFragment extends Fragment implements MediaAdapter.OnItemC
                                 // Photos and videos are deleted in two separate calls, one per
                                 // list, each removing its checked items; each is passed the other
                                 // list's count, so neither says that nothing was chosen.
-                                delete(finalVideoNum, 0);
-                                delete(finalPhotoNum, 1);
+                                delete(videoNum, 0);
+                                delete(photoNum, 1);
                                 dialog.dismiss();
                             }
                         }
