@@ -19,21 +19,21 @@ public final class TimeUtils {
      * Formats seconds as mm:ss and drops whole hours. For example, 3725 gives "02:05".
      */
     public static String timeFormat(int i) {
-        int hours = 3600;
-        int minu = 60;
-        int hour = i / hours;
-        i = i - hour * hours;
-        int mind = i / minu;
-        int sec = i - mind * minu;
-        String mindS = "" + mind;
-        if (mind < 10) {
-            mindS = "0" + mind;
+        int secondsPerHour = 3600;
+        int secondsPerMinute = 60;
+        int hour = i / secondsPerHour;
+        i = i - hour * secondsPerHour;
+        int minute = i / secondsPerMinute;
+        int sec = i - minute * secondsPerMinute;
+        String minuteS = "" + minute;
+        if (minute < 10) {
+            minuteS = "0" + minute;
         }
         String secS = "" + sec;
         if (sec < 10) {
             secS = "0" + sec;
         }
-        String result = mindS + ":" + secS;
+        String result = minuteS + ":" + secS;
         return result;
     }
 }
