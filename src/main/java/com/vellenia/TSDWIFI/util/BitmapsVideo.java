@@ -322,42 +322,12 @@ public final class BitmapsVideo {
                 break;
             case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar:
                 Log.e("getColorFormat", "encodeYUV420SP");
-                encodeYUV420PSP(yuv, argb, inputWidth, inputHeight);
+                // The packed layout is the same: a Y plane, then the interleaved U,V pairs.
+                encodeYUV420SP(yuv, argb, inputWidth, inputHeight);
                 break;
         }
 
         return yuv;
-    }
-
-    private void encodeYUV420PSP(byte[] yuv, int[] argb, int width, int height) {
-        // Packed semi-planar layout: a Y plane of w*h bytes, then the interleaved U,V pairs.
-        int yIndex = 0;
-        int uvIndex = width * height;
-        int argbIndex = 0;
-        int R, G, B, Y, U, V;
-        // Y,U,V
-        for (int j = 0; j < height; j++) {
-            for (int i = 0; i < width; i++) {
-
-                R = (argb[argbIndex] & 0xff0000) >> 16;
-                G = (argb[argbIndex] & 0xff00) >> 8;
-                B = (argb[argbIndex] & 0xff);
-
-                // well known RGB to YUV algorithm
-                Y = ((66 * R + 129 * G + 25 * B + 128) >> 8) + 16;
-                U = ((-38 * R - 74 * G + 112 * B + 128) >> 8) + 128;
-                V = ((112 * R - 94 * G - 18 * B + 128) >> 8) + 128;
-
-                // 色度隔行隔列采样：每4个Y像素对应1个U和1个V
-                yuv[yIndex++] = (byte) ((Y < 0) ? 0 : ((Y > 255) ? 255 : Y));
-                if (j % 2 == 0 && argbIndex % 2 == 0) {
-                    yuv[uvIndex++] = (byte) ((U < 0) ? 0 : ((U > 255) ? 255 : U));
-                    yuv[uvIndex++] = (byte) ((V < 0) ? 0 : ((V > 255) ? 255 : V));
-                }
-
-                argbIndex++;
-            }
-        }
     }
 
     private void encodeYUV420PP(byte[] yuv, int[] argb, int width, int height) {
